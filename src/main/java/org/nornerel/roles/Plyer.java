@@ -1,0 +1,9 @@
+package org.nornerel.roles;
+
+public class Plyer extends Role {
+	public Plyer(String name) {
+		super(name);
+		camp = 0;
+	}
+
+}
