@@ -15,6 +15,7 @@ import java.lang.annotation.Annotation;
 import java.lang.reflect.Method;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -30,7 +31,7 @@ public abstract class BaseClient implements Runnable {
 	 * in one map keyed by that id.
 	 */
 	private  static Long postid = 0l;
-	private  static Map<Long, Object> postMap = new HashMap<Long, Object>();
+	private  static Map<Long, Object> postMap = Collections.synchronizedMap(new HashMap<Long, Object>());
 	
 	private Thread cuThread;//当前线程
 	private SendThread sendThread;//发送线程
@@ -83,12 +84,17 @@ public abstract class BaseClient implements Runnable {
 		if(connect){
 			boolean post = false;
 			long id;
-			synchronized (postid) {
+			synchronized (postMap) {
 				postid++;
 				id = postid;
 			}
-			// Keeps the caller here until messageReceived stores a reply for this id.
+			// Keeps the caller here until messageReceived stores a reply for this id, at most 15 s.
+			long start = System.currentTimeMillis();
 			while(!post ||postMap.get(id) == null){
+				if(System.currentTimeMillis() - start > 15000){
+					postMap.remove(id);
+					throw new TimeroutException(url);
+				}
 				if(!post){
 					post = true;
 					JSONObject data = new JSONObject();

@@ -437,7 +437,7 @@ public class UserService extends BaseService {
                     set("delete from bag where id="+object.getInt("id")+" and user_id="+getUser_id(hrequset)+" and goods_code='cl02'");
                 }
             }
-            set("update user set mcoin=mcoin+"+obj.getInt("money")+" where id="+getUser_id(hrequset));
+            set("update user set mcoin=mcoin-"+obj.getInt("money")+" where id="+getUser_id(hrequset));
             set("update bag set goods_lev=goods_lev+1 where id="+obj.getInt("id"));
             set("update day_mission set up_equip=up_equip+1 where user_id="+getUser_id(hrequset));
         }catch(JSONException e){

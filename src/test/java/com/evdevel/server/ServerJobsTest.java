@@ -1,0 +1,142 @@
+package com.evdevel.server;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import atg.taglib.json.util.JSONArray;
+import atg.taglib.json.util.JSONObject;
+
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Before;
+import org.junit.Test;
+
+/** The jobs of the services, each through the client's request as the scene sends it. */
+public class ServerJobsTest {
+	private ServerHelper h;
+	private int uid;
+	private int leader;
+
+	@Before
+	public void setUp() throws Exception {
+		h = new ServerHelper();
+		uid = h.newUser();
+		leader = h.intValue("select id from hero where isleader=1 and user_id=" + uid);
+	}
+
+	private JSONObject buy(String code, int count, int money, int equipType) throws Exception {
+		return h.post("buyItem", "{goods_code:'" + code + "',goods_count:" + count + ",money:" + money + ",type:0,equipType:" + equipType + "}");
+	}
+
+	private int bagId(String code) throws Exception {
+		return h.intValue("select id from bag where goods_code='" + code + "' and user_id=" + uid);
+	}
+
+	@Test
+	public void buyItemAddsOneRowAnItemOrOneStackAndCharges() throws Exception {
+		JSONObject reply = buy("zb010", 2, 400, 0);
+		assertEquals(0, reply.getInt("mess"));
+		assertEquals(2, reply.getJSONArray("datas").size());
+		assertEquals(0, buy("cl01", 3, 300, 14).getInt("mess"));
+		assertEquals(300, h.intValue("select mcoin from user where id=" + uid));
+		assertEquals(2, h.intValue("select count(*) from bag where goods_code='zb010' and user_id=" + uid));
+		assertEquals(3, h.intValue("select count from bag where goods_code='cl01' and user_id=" + uid));
+	}
+
+	@Test
+	public void deleteBagTakesOneOrTheRow() throws Exception {
+		buy("cl01", 3, 0, 14);
+		int id = bagId("cl01");
+		assertEquals(0, h.post("deleteBag", "{bag_id:" + id + ",isDelete:false}").getInt("mess"));
+		assertEquals(2, h.intValue("select count from bag where id=" + id));
+		assertEquals(0, h.post("deleteBag", "{bag_id:" + id + ",isDelete:true}").getInt("mess"));
+		assertNull(h.value("select id from bag where id=" + id));
+	}
+
+	@Test
+	public void takeitAndTakedown() throws Exception {
+		buy("zb010", 1, 0, 0);
+		int id = bagId("zb010");
+		assertEquals(0, h.post("takeit", "{equip_id:" + id + ",equip_type:0,equip_count:1,equip_code:'zb010',hero_id:" + leader + "}").getInt("code"));
+		assertEquals(leader, h.intValue("select hero_id from bag where id=" + id));
+		assertEquals(0, h.post("takedown", "{id:" + id + ",type:0,goods_code:'zb010',hero_id:" + leader + "}").getInt("code"));
+		assertNull(h.value("select hero_id from bag where id=" + id));
+	}
+
+	@Test
+	public void upEquipRaisesLevelAndPaysStonesAndCoins() throws Exception {
+		buy("cl02", 5, 0, 15);
+		buy("zb010", 1, 0, 0);
+		int id = bagId("zb010");
+		assertEquals(Boolean.TRUE, h.client.post("upEquip", ServerHelper.json("{id:" + id + ",count:2,money:100}")));
+		assertEquals(2, h.intValue("select goods_lev from bag where id=" + id));
+		assertEquals(3, h.intValue("select count from bag where goods_code='cl02' and user_id=" + uid));
+		assertEquals(900, h.intValue("select mcoin from user where id=" + uid));
+		assertEquals(1, h.intValue("select up_equip from day_mission where user_id=" + uid));
+	}
+
+	@Test
+	public void upSkill() throws Exception {
+		buy("cl01", 3, 0, 14);
+		Object reply = h.client.post("upSkill", ServerHelper.json("{user_id:" + uid + ",hero_id:" + leader + ",mcoin:100,bag:[{id:"
+				+ bagId("cl01") + ",isDelete:false,count:1}]}"));
+		assertEquals(0, reply);
+		assertEquals(2, h.intValue("select skill_lev from hero where id=" + leader));
+		assertEquals(2, h.intValue("select count from bag where goods_code='cl01'"));
+		assertEquals(900, h.intValue("select mcoin from user where id=" + uid));
+		assertEquals(1, h.intValue("select up_skill from day_mission where user_id=" + uid));
+	}
+
+	@Test
+	public void jianTiLiTakesPowerToEnterAStage() throws Exception {
+		assertEquals(0, h.client.post("jianTiLi", ServerHelper.json("{isJianTiLi:true}")));
+		assertEquals(195, h.intValue("select power from user where id=" + uid));
+		assertEquals(1, h.intValue("select shangchang from hero where id=" + leader));
+	}
+
+	@Test
+	public void fightOverGivesCoinsExpDropsAndCountsKills() throws Exception {
+		JSONObject reply = h.post("fightOver", "{type:0,isSuccess:true,mcoin:50,emcoin:10,exp:40,mofashuijing:1,emofashuijing:1,"
+				+ "yinkemoshi:2,eyinkemoshi:0,heisejingti:1,shadiArray:['dijing','yongbing']}");
+		assertEquals(0, reply.getInt("info"));
+		assertEquals(bagId("cl01"), reply.getInt("mofashuijing"));
+		assertEquals(1060, h.intValue("select mcoin from user where id=" + uid));
+		assertEquals(2, h.intValue("select user_lev from user where id=" + uid));
+		assertEquals("2,2,1", h.value("select group_concat(count) from bag where user_id=" + uid + " order by goods_code"));
+		assertEquals(2, h.intValue("select guai from day_mission where user_id=" + uid));
+		assertEquals(1, h.intValue("select guan1 from day_mission where user_id=" + uid));
+	}
+
+	@Test
+	public void lingquClaimsADailyMission() throws Exception {
+		JSONObject reply = h.post("lingqu", "{mcoin:100,exp:10,lingqu:'1,0,0,0,0,0,0,0,0,0,0,0,0'}");
+		assertEquals(0, reply.getInt("code"));
+		assertEquals(1100, h.intValue("select mcoin from user where id=" + uid));
+		assertEquals("1,0,0,0,0,0,0,0,0,0,0,0,0", h.value("select is_lingqu from day_mission where user_id=" + uid));
+	}
+
+	@Test
+	public void setCitySwitchesTheWorld() throws Exception {
+		assertEquals(Boolean.TRUE, h.client.post("setCity", 0));
+		assertEquals(1, h.intValue("select city from user where id=" + uid));
+	}
+
+	@Test
+	public void baocunzhanjuSavesTheFormation() throws Exception {
+		assertEquals(0, h.client.post("baocunzhanju", ServerHelper.json("{'" + leader + "':33}")));
+		assertEquals(33, h.intValue("select pos from hero where id=" + leader));
+	}
+
+	@Test
+	public void worldChatIsPushedAndKeptInHistory() throws Exception {
+		ServerHelper.ChatListener listener = new ServerHelper.ChatListener();
+		h.client.regist(listener);
+		h.client.send("chat", ServerHelper.json("{user_name:'测试者',content:'大家好'}"));
+		assertEquals("测试者:大家好", listener.lines.poll(5, TimeUnit.SECONDS));
+		JSONArray history = (JSONArray) h.client.post("chatHistory", 0);
+		JSONObject last = history.getJSONObject(history.size() - 1);
+		assertEquals("测试者", last.getString("name"));
+		assertEquals("大家好", last.getString("content"));
+	}
+}
