@@ -16,7 +16,7 @@ CREATE TABLE user (
 	city INTEGER NOT NULL DEFAULT 0,
 	mission_id INTEGER NOT NULL DEFAULT 1,
 	mission_status INTEGER NOT NULL DEFAULT 0,
-	progress INTEGER NOT NULL DEFAULT 0,
+	progress INTEGER NOT NULL DEFAULT 1,
 	reputation INTEGER NOT NULL DEFAULT 0,
 	hunneng INTEGER NOT NULL DEFAULT 0,
 	shuijing INTEGER NOT NULL DEFAULT 0,
@@ -214,7 +214,7 @@ INSERT INTO equip (code, name, type, effect, effect2, effect_up, effect_up2, eff
 
 -- other players: opponents for the rank ladder, search, recommended friends and challenges
 INSERT INTO user (id, loginname, password, nickname, headimage, user_lev, exp, mcoin, hcoin, mission_id, progress) VALUES
-	(1, 'npc01', 'npc01', '李逍遥', 'headimage1', 12, 0, 5000, 100, 20, 30),
+	(1, 'npc01', 'npc01', '李青云', 'headimage1', 12, 0, 5000, 100, 20, 30),
 	(2, 'npc02', 'npc02', '林雪儿', 'headimage2', 10, 0, 4000, 80, 16, 24),
 	(3, 'npc03', 'npc03', '萧天行', 'headimage3', 8, 0, 3000, 60, 12, 18),
 	(4, 'npc04', 'npc04', '苏婉清', 'headimage2', 5, 0, 2000, 40, 8, 10),

@@ -45,7 +45,7 @@ public class LoginServiceTest {
 		JSONObject reply = h.post("hasregist", "{loginname:'npc01',password:'x'}");
 		assertEquals(1, reply.getInt("code"));
 		assertEquals("该用户名已被注册", reply.getJSONObject("data").getString("info"));
-		reply = h.regist("newname", "李逍遥", 1);
+		reply = h.regist("newname", "李青云", 1);
 		assertEquals(1, reply.getInt("code"));
 		assertEquals("该昵称已被使用", reply.getJSONObject("data").getString("info"));
 	}

@@ -61,10 +61,10 @@ public class ServerFrameworkTest {
 		h.client.connect(ServerHelper.json("{id:1}"));
 		ServerHelper.ChatListener listener = new ServerHelper.ChatListener();
 		h.client.regist(listener);
-		h.client.send("chat", ServerHelper.json("{user_name:'李逍遥',content:'你好'}"));
-		assertEquals("李逍遥:你好", listener.lines.poll(5, TimeUnit.SECONDS));
+		h.client.send("chat", ServerHelper.json("{user_name:'李青云',content:'你好'}"));
+		assertEquals("李青云:你好", listener.lines.poll(5, TimeUnit.SECONDS));
 		h.client.unregist(listener);
-		h.client.send("chat", ServerHelper.json("{user_name:'李逍遥',content:'再见'}"));
+		h.client.send("chat", ServerHelper.json("{user_name:'李青云',content:'再见'}"));
 		h.client.post("chatHistory", 0);
 		assertNull(listener.lines.poll(500, TimeUnit.MILLISECONDS));
 	}

@@ -123,11 +123,11 @@ public class EditInterface extends EditText implements KeyBoardInterface {
 		if(editable.hasNext(false)){
 			info.imeOptions =EditorInfo.IME_ACTION_NEXT;
 			info.actionId =EditorInfo.IME_ACTION_NEXT;
-			info.actionLabel = "\u6d93\u5b29\u7af4\u59dd\ufffd";
+			info.actionLabel = "下一步";
 		}else{
 			info.imeOptions =EditorInfo.IME_ACTION_DONE;
 			info.actionId =EditorInfo.IME_ACTION_DONE;
-			info.actionLabel = "\u7039\u5c7e\u579a";
+			info.actionLabel = "完成";
 		}
 		setHit(editable.getHint()==null?"":editable.getHint());
 		

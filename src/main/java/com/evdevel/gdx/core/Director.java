@@ -341,6 +341,7 @@ public class Director implements ClientListener {
 
 	public void initNetwork(String driver, String dburl, Set<Class<?>> rs) {
 		controller = new ClientNetService(driver, dburl, rs);
+		controller.setClientListener(this);
 	}
 
 	public void runWithScene(Scene scene) {

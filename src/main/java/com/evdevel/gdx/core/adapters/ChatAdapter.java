@@ -39,7 +39,7 @@ public class ChatAdapter extends Adapter<String[]> {
 		
 		division.add(label_name).left().top().row();
 		// The fixed 750 width gives the wrapped label a line length.
-		division.add(label_content).padLeft(10f).top().left().width(750f);
+		division.superAdd(label_content).padLeft(10f).top().left().width(750f);
 		division.layout();
 		division.pack();
 

@@ -174,7 +174,7 @@ public class SaodangDialog extends Dialog {
 						Datas.upLev(true, sendObject.getInt("exp"));
 						Singleton.getIntance().getUserData().update("mcoin", Singleton.getIntance().getUserData().getMcoin()
 								+ sendObject.getInt("mcoin") + sendObject.getInt("emcoin"));
-						Singleton.getIntance().getUserData().update("power", Singleton.getIntance().getUserData().getPower() + count * 5);
+						Singleton.getIntance().getUserData().update("power", Singleton.getIntance().getUserData().getPower() - count * 5);
 						if(data.has("mofashuijing")){
 							int mofashuijing_id = data.getInt("mofashuijing");
 							Datas.setBag(mofashuijing_id, sendObject.getInt("mofashuijing") + sendObject.getInt("emofashuijing"),"cl01");

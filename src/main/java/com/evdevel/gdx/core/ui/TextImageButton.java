@@ -113,9 +113,7 @@ public class TextImageButton extends Button {
 		if (z >= 0)
 			super.draw(batch, parentAlpha);
 		Color color = getColor();
-		// getColor is the actor's own Color, so this overwrites the actor's alpha with parentAlpha
-		// on every draw instead of multiplying.
-		color.a = parentAlpha;
+		color = Color.tmp.set(color.r, color.g, color.b, color.a * parentAlpha);
 		// A border color replaces the tint entirely, so parentAlpha no longer applies to the
 		// border.
 		if (borderColor != null)

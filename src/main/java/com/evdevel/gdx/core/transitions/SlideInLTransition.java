@@ -1,0 +1,20 @@
+package com.evdevel.gdx.core.transitions;
+
+import com.badlogic.gdx.math.Vector2;
+import com.evdevel.gdx.core.Scene;
+import com.evdevel.gdx.core.enums.TransitionType;
+
+/**
+ * 从左侧滑入
+ */
+public class SlideInLTransition extends SlideInTransition {
+
+	public SlideInLTransition(Scene scene, float dura) {
+		super(scene, dura);
+	}
+
+	@Override
+	public Vector2 getInitializeSite() {
+		return TransitionType.getValues(TransitionType.SLIDEINL);
+	}
+}

@@ -1,0 +1,390 @@
+package com.evdevel.android.device;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Button;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.ui.TextField;
+import com.evdevel.android.core.EditInterface;
+import com.evdevel.android.pxsj.MainActivity;
+import com.evdevel.gdx.core.Director;
+import com.evdevel.gdx.core.Scene;
+import com.evdevel.gdx.core.assets.Assets;
+import com.evdevel.gdx.core.assets.ResFactory;
+import com.evdevel.gdx.core.scenes.LoadingScene;
+import com.evdevel.gdx.core.scenes.MenuScene;
+import com.evdevel.gdx.core.utils.Singleton;
+import com.evdevel.server.services.BaseService;
+
+/**
+ * Runs the whole game under Robolectric as a device would: MainActivity on a 960x540 landscape
+ * screen, frames drawn by the GL thread stand-in, taps and keys through the activity's window.
+ * Screen points are pixels from the top left, as on the device.
+ */
+public class StartedGame {
+
+	public static final int WIDTH = 960;
+	public static final int HEIGHT = 540;
+	private static final long FRAME_MILLIS = 16;
+	private static final long TIMEOUT_MILLIS = 30000;
+
+	public final ActivityController<MainActivity> controller;
+	public final MainActivity activity;
+	private final GLThread glThread;
+	private long lastFrame;
+
+	private StartedGame() {
+		RuntimeEnvironment.setQualifiers("w" + WIDTH + "dp-h" + HEIGHT + "dp-land-mdpi");
+		controller = Robolectric.buildActivity(MainActivity.class).setup();
+		activity = controller.get();
+		glThread = new GLThread(activity);
+	}
+
+	/**
+	 * Starts the game: the activity is created and shown, the surface appears and the game's create
+	 * runs; then frames until the start-up loading is over and the menu is the current scene.
+	 */
+	public static StartedGame start() {
+		StartedGame harness = new StartedGame();
+		harness.freshProcess();
+		harness.glThread.create(WIDTH, HEIGHT);
+		harness.waitForScene(MenuScene.class);
+		return harness;
+	}
+
+	/**
+	 * Each start on a device is a new process; Robolectric keeps static fields from the tests before
+	 * in the same JVM, so the game's process-wide state starts over here: the scene director's
+	 * scenes, the loaded assets, the player's data, and the embedded server's map of logged-in
+	 * users (else the same
+	 * user id logging in again in a later test is taken for a second login and the first is told
+	 * "logged in elsewhere").
+	 */
+	private void freshProcess() {
+		Director director = Director.getIntance();
+		director.scene = null;
+		director.scenes.clear();
+		director.readingLayer = null;
+		director.curMusic = null;
+		try {
+			ResFactory res = ResFactory.getRes();
+			res.getManager().clear();
+			res.clearAnimations();
+			Field drawables = ResFactory.class.getDeclaredField("drawables");
+			drawables.setAccessible(true);
+			((Map<?, ?>) drawables.get(res)).clear();
+			director.assets = new Assets();
+			Constructor<Singleton> constructor = Singleton.class.getDeclaredConstructor();
+			constructor.setAccessible(true);
+			Field singleton = Singleton.class.getDeclaredField("singleton");
+			singleton.setAccessible(true);
+			singleton.set(null, constructor.newInstance());
+			Field loggedIn = BaseService.class.getDeclaredField("idHRequestMapping");
+			loggedIn.setAccessible(true);
+			((Map<?, ?>) loggedIn.get(null)).clear();
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** One frame, about 16 ms after the last: the main thread's due messages, then the game's frame. */
+	public void frame() {
+		long wait = lastFrame + FRAME_MILLIS - System.currentTimeMillis();
+		if (wait > 0) {
+			try {
+				Thread.sleep(wait);
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
+		}
+		lastFrame = System.currentTimeMillis();
+		shadowOf(Looper.getMainLooper()).idle();
+		glThread.frame();
+	}
+
+	/** Frames for the given time. */
+	public void run(long millis) {
+		long end = System.currentTimeMillis() + millis;
+		while (System.currentTimeMillis() < end) {
+			frame();
+		}
+	}
+
+	/** Frames until the condition holds or the seconds have passed; whether it holds. */
+	public boolean runUntil(BooleanSupplier condition, int seconds) {
+		long end = System.currentTimeMillis() + seconds * 1000L;
+		while (!condition.getAsBoolean()) {
+			if (System.currentTimeMillis() > end) {
+				return false;
+			}
+			frame();
+		}
+		return true;
+	}
+
+	/** Frames until the condition holds; fails with what the screen shows after 30 s. */
+	public void waitFor(String what, BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + TIMEOUT_MILLIS;
+		while (!condition.getAsBoolean()) {
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("timed out waiting for " + what + "; the screen shows:\n" + screen());
+			}
+			frame();
+		}
+	}
+
+	/**
+	 * Frames until no scene change is under way and the screen (as screen() tells it) has not
+	 * changed for a second; at most 30 s.
+	 */
+	public void settle() {
+		long end = System.currentTimeMillis() + TIMEOUT_MILLIS;
+		String last = screen();
+		long since = System.currentTimeMillis();
+		while (System.currentTimeMillis() < end
+				&& (System.currentTimeMillis() - since < 1000 || changingScene())) {
+			frame();
+			String now = screen();
+			if (!now.equals(last)) {
+				last = now;
+				since = System.currentTimeMillis();
+			}
+		}
+	}
+
+	/** Whether a scene change is under way: loading, or input off during a transition. */
+	public boolean changingScene() {
+		Director director = Director.getIntance();
+		return director.target != null || director.scene instanceof LoadingScene
+				|| Gdx.input.getInputProcessor() == null;
+	}
+
+	/** Waits until the current scene is of the given class and returns it. */
+	public <T extends Scene> T waitForScene(final Class<T> type) {
+		waitFor(type.getSimpleName(), new BooleanSupplier() {
+			@Override
+			public boolean getAsBoolean() {
+				return type.isInstance(scene()) && !changingScene();
+			}
+		});
+		return type.cast(scene());
+	}
+
+	/** Waits until a visible actor shows the text, and returns it. */
+	public Actor waitForText(final String text) {
+		waitFor("\"" + text + "\"", new BooleanSupplier() {
+			@Override
+			public boolean getAsBoolean() {
+				return find(text) != null;
+			}
+		});
+		return find(text);
+	}
+
+	/** A tap at a screen point: down and up through the activity's window, a frame after each. */
+	public void tap(float x, float y) {
+		touch(MotionEvent.ACTION_DOWN, x, y);
+		frame();
+		touch(MotionEvent.ACTION_UP, x, y);
+		frame();
+	}
+
+	/** A tap at the middle of the actor. */
+	public void tap(Actor actor) {
+		Vector2 point = screenPoint(actor);
+		tap(point.x, point.y);
+	}
+
+	/** Taps the visible actor showing the text (see find); fails if there is none. */
+	public void tap(String text) {
+		Actor actor = find(text);
+		if (actor == null) {
+			throw new AssertionError("nothing shows \"" + text + "\"; the screen shows:\n" + screen());
+		}
+		tap(actor);
+	}
+
+	/** The back key, down and up, through the activity, then a frame. */
+	public void back() {
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		frame();
+	}
+
+	/** Types into the game's input box (the EditInterface over the game), as the soft keyboard would. */
+	public void type(String text) {
+		shadowOf(Looper.getMainLooper()).idle();
+		editInterface().setText(text);
+		frame();
+	}
+
+	/** The activity goes to the background (the GL thread stand-in answers the pause). */
+	public void pause() {
+		controller.pause();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** The activity comes back, then a frame. */
+	public void resume() {
+		controller.resume();
+		frame();
+	}
+
+	/** Ends the GL thread stand-in's helper thread. */
+	public void stop() {
+		glThread.stop();
+	}
+
+	public Scene scene() {
+		return Director.getIntance().scene;
+	}
+
+	/** The first visible actor on either stage showing exactly the text (label, text button or text field), or null. */
+	public Actor find(String text) {
+		for (Actor actor : visibleActors()) {
+			if (text.equals(text(actor))) {
+				return actor;
+			}
+		}
+		return null;
+	}
+
+	/** The first visible actor on either stage with the name, or null. */
+	public Actor findByName(String name) {
+		for (Actor actor : visibleActors()) {
+			if (name.equals(actor.getName())) {
+				return actor;
+			}
+		}
+		return null;
+	}
+
+	/** All visible actors of the type on either stage, in drawing order. */
+	public <T extends Actor> List<T> findAll(Class<T> type) {
+		List<T> found = new ArrayList<T>();
+		for (Actor actor : visibleActors()) {
+			if (type.isInstance(actor)) {
+				found.add(type.cast(actor));
+			}
+		}
+		return found;
+	}
+
+	/**
+	 * What the screen shows, as text: the current scene's class, then one line for each visible
+	 * label, text button and text field (its text) and each named button without text (#name), with
+	 * the screen point of its middle.
+	 */
+	public String screen() {
+		StringBuilder out = new StringBuilder();
+		Scene scene = scene();
+		out.append("scene: ").append(scene == null ? "none" : scene.getClass().getSimpleName()).append('\n');
+		for (Actor actor : visibleActors()) {
+			String text = text(actor);
+			String shown;
+			if (text != null && !(actor instanceof Label && actor.getParent() instanceof TextButton)) {
+				shown = (actor instanceof TextButton ? "button " : actor instanceof TextField ? "field " : "")
+						+ "\"" + text.trim().replace('\n', ' ') + "\"";
+			} else if (actor instanceof Button && !(actor instanceof TextButton) && actor.getName() != null) {
+				shown = "button #" + actor.getName();
+			} else {
+				continue;
+			}
+			Vector2 point = screenPoint(actor);
+			out.append("  ").append(shown).append(" at ").append(Math.round(point.x)).append(' ')
+					.append(Math.round(point.y)).append('\n');
+		}
+		return out.toString();
+	}
+
+	/** The screen point of the actor's middle. */
+	public Vector2 screenPoint(Actor actor) {
+		Vector2 point = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
+		return actor.getStage().stageToScreenCoordinates(point);
+	}
+
+	private static String text(Actor actor) {
+		if (actor instanceof Label) {
+			return ((Label) actor).getText().toString();
+		}
+		if (actor instanceof TextButton) {
+			return ((TextButton) actor).getText().toString();
+		}
+		if (actor instanceof TextField) {
+			return ((TextField) actor).getText();
+		}
+		return null;
+	}
+
+	private List<Actor> visibleActors() {
+		List<Actor> actors = new ArrayList<Actor>();
+		Director director = Director.getIntance();
+		for (Stage stage : new Stage[] { director.gameStage, director.scriptStage }) {
+			if (stage != null) {
+				collect(stage.getRoot(), actors);
+			}
+		}
+		return actors;
+	}
+
+	private static void collect(Group group, List<Actor> actors) {
+		for (Actor actor : group.getChildren()) {
+			if (actor.isVisible()) {
+				actors.add(actor);
+				if (actor instanceof Group) {
+					collect((Group) actor, actors);
+				}
+			}
+		}
+	}
+
+	private void touch(int action, float x, float y) {
+		long now = SystemClock.uptimeMillis();
+		MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+		activity.getWindow().getDecorView().dispatchTouchEvent(event);
+		event.recycle();
+	}
+
+	private EditInterface editInterface() {
+		return find(activity.getWindow().getDecorView());
+	}
+
+	private static EditInterface find(View view) {
+		if (view instanceof EditInterface) {
+			return (EditInterface) view;
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				EditInterface found = find(((ViewGroup) view).getChildAt(i));
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+}

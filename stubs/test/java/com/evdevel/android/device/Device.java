@@ -1,0 +1,75 @@
+package com.evdevel.android.device;
+
+import android.os.Process;
+
+import java.io.BufferedReader;
+import java.io.FileDescriptor;
+import java.io.FileOutputStream;
+import java.io.InputStreamReader;
+import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowProcess;
+
+
+/**
+ * Stands in for the device's screen and touch panel: starts the game (MainActivity under
+ * Robolectric, a 960x540 landscape screen) and reads taps from standard input, one a line: "x y"
+ * in screen pixels from the top left, or "back" for the back key. Each is delivered through the
+ * game's window; then, once the screen has settled, what it shows is printed as text (the current
+ * scene's class and its labels and buttons with their screen points). End of input, or the game
+ * ending itself, ends the game. Run as a Java program (main) on the test class path.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class Device {
+
+	public static void main(String[] args) {
+		Result result = new JUnitCore().run(Device.class);
+		for (Failure failure : result.getFailures()) {
+			System.err.println(failure.getTrace());
+		}
+		System.exit(result.wasSuccessful() ? 0 : 1);
+	}
+
+	@Test
+	public void play() throws Exception {
+		// the screen goes to standard output; what the game itself prints goes to standard error
+		PrintStream screen = new PrintStream(new FileOutputStream(FileDescriptor.out), true, "UTF-8");
+		System.setOut(System.err);
+		StartedGame game = StartedGame.start();
+		BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
+		game.settle();
+		screen.print(game.screen());
+		String line;
+		while ((line = in.readLine()) != null) {
+			line = line.trim();
+			if (line.isEmpty()) {
+				continue;
+			}
+			String[] parts = line.split("\\s+");
+			if (line.equals("back")) {
+				screen.println("> back");
+				game.back();
+			} else if (parts.length == 2 && parts[0].matches("\\d+") && parts[1].matches("\\d+")) {
+				screen.println("> tap " + parts[0] + " " + parts[1]);
+				game.tap(Integer.parseInt(parts[0]), Integer.parseInt(parts[1]));
+			} else {
+				screen.println("? \"x y\" (screen pixels) or \"back\"");
+				continue;
+			}
+			if (ShadowProcess.wasKilled(Process.myPid())) {
+				screen.println("the game has ended");
+				break;
+			}
+			game.settle();
+			screen.print(game.screen());
+		}
+		game.stop();
+	}
+}
