@@ -146,6 +146,28 @@ public class StartedGame {
 		return true;
 	}
 
+	/** Loads the asset group of the given stated number as Director does, by frames. */
+	public void loadGroup(int stated) {
+		final boolean[] loaded = { false };
+		final Assets assets = Director.getIntance().assets;
+		assets.setStated(stated, new Assets.LoadEventListener() {
+			public void loadFinish() {
+				loaded[0] = true;
+			}
+
+			public boolean isFinish() {
+				return true;
+			}
+
+			public void getProgress(float progress) {
+			}
+		});
+		waitFor("asset group " + stated, () -> {
+			assets.handler();
+			return loaded[0];
+		});
+	}
+
 	/** Frames until the condition holds; fails with what the screen shows after 30 s. */
 	public void waitFor(String what, BooleanSupplier condition) {
 		long end = System.currentTimeMillis() + TIMEOUT_MILLIS;

@@ -36,27 +36,6 @@ public class ResFactoryTest {
 		game.stop();
 	}
 
-	private void load(int stated) {
-		final boolean[] loaded = { false };
-		final Assets assets = Director.getIntance().assets;
-		assets.setStated(stated, new Assets.LoadEventListener() {
-			public void loadFinish() {
-				loaded[0] = true;
-			}
-
-			public boolean isFinish() {
-				return true;
-			}
-
-			public void getProgress(float progress) {
-			}
-		});
-		assertTrue(game.runUntil(() -> {
-			assets.handler();
-			return loaded[0];
-		}, 30));
-	}
-
 	@Test
 	public void publicGroupNamesAreFound() {
 		assertNotNull(res.getDrawable("m1")); // MenuScene
@@ -75,8 +54,8 @@ public class ResFactoryTest {
 		UserData user = new UserData();
 		user.setMission_id(1); // the intro: home also loads arc/texiao.atlas
 		Singleton.getIntance().setUserData(user);
-		load(3);
-		load(2);
+		game.loadGroup(3);
+		game.loadGroup(2);
 		assertNotNull(res.getDrawable("win", TextureRegion.class)); // fight/fight.pack
 		assertNotNull(res.getAnims("arc/shejian.arc"));
 

@@ -15,7 +15,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import com.evdevel.android.device.StartedGame;
 import com.evdevel.gdx.core.Director;
-import com.evdevel.gdx.core.assets.Assets;
 import com.evdevel.gdx.core.datas.UserData;
 import com.evdevel.gdx.core.utils.Singleton;
 import com.evdevel.pxsj.player.Kuangmohuwei;
@@ -29,25 +28,8 @@ public class ArcticActionTest {
 	public void start() {
 		game = StartedGame.start();
 		Singleton.getIntance().setUserData(new UserData());
-		final boolean[] loaded = { false };
-		final Assets assets = Director.getIntance().assets;
 		// the home group holds the player roles' .arc and .pack files
-		assets.setStated(3, new Assets.LoadEventListener() {
-			public void loadFinish() {
-				loaded[0] = true;
-			}
-
-			public boolean isFinish() {
-				return true;
-			}
-
-			public void getProgress(float progress) {
-			}
-		});
-		assertTrue(game.runUntil(() -> {
-			assets.handler();
-			return loaded[0];
-		}, 30));
+		game.loadGroup(3);
 	}
 
 	@After
