@@ -1,7 +1,6 @@
 package com.evdevel.gdx.core.editor.normal;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import java.util.Arrays;
 import java.util.List;
