@@ -85,6 +85,10 @@ INSERT INTO tab_mission (id, name, type, code, juqing, wancheng, mcoin, exp, fab
 	VALUES (5, '整理背包', 'beibao', 'rwxs05', 'XXX的背包里多了不少东西。', '打开背包', 100, 50, '打开背包看看你得到了什么。', 'NPC', '背包在下方的菜单里。', 'NPC', '背包整理好了。', '主角', '这是奖励。', 'NPC');
 INSERT INTO tab_mission (id, name, type, code, juqing, wancheng, mcoin, exp, fabu1duihua, fabu1duixiang, tishi1duihua, tishi1duixiang, tijiao1duihua, tijiao1duixiang, lingqu1duihua, lingqu1duixiang)
 	VALUES (6, '穿上装备', 'juese', 'rwxs06', '好的装备能让XXX更强。', '为角色穿上一件装备', 150, 60, '把装备穿上吧。', 'NPC', '在角色界面穿上装备。', 'NPC', '装备穿好了。', '主角', '现在你更强了。', 'NPC');
+INSERT INTO tab_mission (id, name, type, code, juqing, wancheng, mcoin, exp, fabu1duihua, fabu1duixiang, tishi1duihua, tishi1duixiang, tijiao1duihua, tijiao1duixiang, lingqu1duihua, lingqu1duixiang)
+	VALUES (7, '废弃仓库', 'zhuxian', 'rwxs07', '守卫占据了城里的废弃仓库。', '打败仓库里的守卫', 300, 100, '仓库里聚集了不少守卫。', 'NPC', '去仓库看看。', 'NPC', '守卫已经被打败了。', '主角', '干得漂亮。', 'NPC');
+INSERT INTO tab_mission (id, name, type, code, juqing, wancheng, mcoin, exp, fabu1duihua, fabu1duixiang, tishi1duihua, tishi1duixiang, tijiao1duihua, tijiao1duixiang, lingqu1duihua, lingqu1duixiang)
+	VALUES (8, '铸造装备', 'zhuangbei', 'rwxs08', '银刻魔石能让装备更强。', '铸造一件装备', 150, 60, '去铸造屋升级你的装备。', 'NPC', '铸造屋就在城里。', 'NPC', '装备升级好了。', '主角', '不错, 更结实了。', 'NPC');
 
 -- tab_guanqia and tab_guanwu: one stage each per id, read joined on id; xsgk01..07 are the
 -- first chapter of the present world (areas of 2, 2 and 3 stages), xsgk08 the next one.

@@ -340,6 +340,7 @@ public class PropertyScene extends UIScence implements TitleBar.TitleBarListener
 		listView = new ListView(248, 238);
 		listView.setMargin(7,7);
 		listView.setPosition(21, 80);
+		listView.setListViewSelectedIndex(this);
 
 		//右下角按钮Table
 		final Table table2222 = new Table(280, 80);
@@ -925,7 +926,7 @@ public class PropertyScene extends UIScence implements TitleBar.TitleBarListener
 		if (box.getGoods().getType() >= 7)
 			buttons[0].getLabel().setText("使用");
 		else
-			buttons[1].getLabel().setText("装备");
+			buttons[0].getLabel().setText("装备");
 	}
 	
 	/**
@@ -935,30 +936,30 @@ public class PropertyScene extends UIScence implements TitleBar.TitleBarListener
 	 * @return
 	 */
 	public String addProperty(int type) {
-		// Types 7 to 13 each add one point to a stat. The pro order matches names2: 0 life, 1
-		// mana, 2 attack, 3 defense, 4 hit, 5 crit, 6 agility. Other types change nothing.
+		// Types 7 to 13 each add one point to a stat. The pro order is HeroData's: 0 life, 1
+		// attack, 2 defense, 3 hit, 4 crit, 5 mana, 6 agility. Other types change nothing.
 		int[] pro = heroDatas.get(index).getPro();
 		switch (type) {
 		case 7:
 			pro[0]++;// 生命
 			break;
 		case 8:
-			pro[5]++;// 暴击
+			pro[4]++;// 暴击
 			break;
 		case 9:
-			pro[1]++;// 法力
+			pro[5]++;// 法力
 			break;
 		case 10:
-			pro[2]++;// 攻击
+			pro[1]++;// 攻击
 			break;
 		case 11:
 			pro[6]++;// 敏捷
 			break;
 		case 12:
-			pro[4]++;// 命中
+			pro[3]++;// 命中
 			break;
 		case 13:
-			pro[3]++;// 防御
+			pro[2]++;// 防御
 			break;
 		default:
 		}

@@ -970,9 +970,9 @@ public class ShopScene extends UIScence implements TitleBar.TitleBarListener, In
 									
 									if (Singleton.getIntance().getUserData()
 											.getGoodsMap() != null) {
-										for (Goods g : Singleton
+										for (Goods g : new ArrayList<Goods>(Singleton
 												.getIntance().getUserData()
-												.getGoodsMap().values()) {
+												.getGoodsMap().values())) {
 											// Research cost is taken from type 16 stacks in map
 											// order. If a stack holds more than the cost, the cost
 											// is subtracted and the loop stops: needing 5 from a
@@ -991,7 +991,7 @@ public class ShopScene extends UIScence implements TitleBar.TitleBarListener, In
 														.getIntance()
 														.getUserData()
 														.getGoodsMap()
-														.remove(g);
+														.remove(g.getId());
 												stonecount = 0;
 											}
 										}

@@ -175,7 +175,7 @@ public class ZhouzaoScene extends UIScence implements InfoListener{
 			Table table = new Table();
 			
 			CheckedPane button = new CheckedPane(ResFactory.getRes().getSkin(), "s50");
-			button.setName(""+(i+2));
+			button.setName(""+(i+3));
 			bg.add(button);
 			button.addListener(heroListener);
 			table.add(button).row();
@@ -411,12 +411,12 @@ public class ZhouzaoScene extends UIScence implements InfoListener{
 								// Spends the used stones stack by stack. Example: needing 5 with
 								// stacks of 3 and 4, the first stack (3) is fully used and handed
 								// to remove, leaving 2, and the second stack drops from 4 to 2.
-								for(Goods r:userData.getGoodsMap().values()){
+								for(Goods r:new ArrayList<Goods>(userData.getGoodsMap().values())){
 									if(moshicount<=0)break;
 									if(r.getType() ==15){
 										if(moshicount>=r.getCount()){
 											moshicount-=r.getCount();
-											userData.getGoodsMap().remove(r);//删除背包里相应的道具
+											userData.getGoodsMap().remove(r.getId());//删除背包里相应的道具
 										}else{
 											r.setCount(r.getCount()-moshicount);
 											moshicount = 0;
