@@ -85,9 +85,24 @@ INSERT INTO tab_mission (id, name, type, code, juqing, wancheng, mcoin, exp, fab
 	VALUES (5, '整理背包', 'beibao', 'rwxs05', 'XXX的背包里多了不少东西。', '打开背包', 100, 50, '打开背包看看你得到了什么。', 'NPC', '背包在下方的菜单里。', 'NPC', '背包整理好了。', '主角', '这是奖励。', 'NPC');
 INSERT INTO tab_mission (id, name, type, code, juqing, wancheng, mcoin, exp, fabu1duihua, fabu1duixiang, tishi1duihua, tishi1duixiang, tijiao1duihua, tijiao1duixiang, lingqu1duihua, lingqu1duixiang)
 	VALUES (6, '穿上装备', 'juese', 'rwxs06', '好的装备能让XXX更强。', '为角色穿上一件装备', 150, 60, '把装备穿上吧。', 'NPC', '在角色界面穿上装备。', 'NPC', '装备穿好了。', '主角', '现在你更强了。', 'NPC');
+INSERT INTO tab_mission (id, name, type, code, juqing, wancheng, mcoin, exp, fabu1duihua, fabu1duixiang, tishi1duihua, tishi1duixiang, tijiao1duihua, tijiao1duixiang, lingqu1duihua, lingqu1duixiang)
+	VALUES (7, '废弃仓库', 'zhuxian', 'rwxs07', '守卫占据了城里的废弃仓库。', '打败仓库里的守卫', 300, 100, '仓库里聚集了不少守卫。', 'NPC', '去仓库看看。', 'NPC', '守卫已经被打败了。', '主角', '干得漂亮。', 'NPC');
+INSERT INTO tab_mission (id, name, type, code, juqing, wancheng, mcoin, exp, fabu1duihua, fabu1duixiang, tishi1duihua, tishi1duixiang, tijiao1duihua, tijiao1duixiang, lingqu1duihua, lingqu1duixiang)
+	VALUES (8, '铸造装备', 'zhuangbei', 'rwxs08', '银刻魔石能让装备更强。', '铸造一件装备', 150, 60, '去铸造屋升级你的装备。', 'NPC', '铸造屋就在城里。', 'NPC', '装备升级好了。', '主角', '不错, 更结实了。', 'NPC');
+INSERT INTO tab_mission (id, name, type, code, juqing, wancheng, mcoin, exp, fabu1duihua, fabu1duixiang, tishi1duihua, tishi1duixiang, tijiao1duihua, tijiao1duixiang, lingqu1duihua, lingqu1duixiang)
+	VALUES (9, '城郊墓地', 'zhuxian', 'rwxs09', '墓地里出现了狂战士。', '打败墓地的狂战士', 400, 120, '墓地里有狂战士出没。', 'NPC', '墓地在城郊。', 'NPC', '狂战士被打败了。', '主角', '这位侍从愿意追随你。', 'NPC');
+INSERT INTO tab_mission (id, name, type, code, juqing, wancheng, mcoin, exp, fabu1duihua, fabu1duixiang, tishi1duihua, tishi1duixiang, tijiao1duihua, tijiao1duixiang, lingqu1duihua, lingqu1duixiang)
+	VALUES (10, '查看侍从', 'shicong', 'rwxs10', 'XXX有了第一位侍从。', '在资料厅查看侍从', 150, 60, '去资料厅看看你的侍从。', 'NPC', '资料厅就在城里。', 'NPC', '我看过侍从了。', '主角', '很好。', 'NPC');
+INSERT INTO tab_mission (id, name, type, code, juqing, wancheng, mcoin, exp, fabu1duihua, fabu1duixiang, tishi1duihua, tishi1duixiang, tijiao1duihua, tijiao1duixiang, lingqu1duihua, lingqu1duixiang)
+	VALUES (11, '侍从参战', 'canzhan', 'rwxs11', '侍从可以和XXX并肩作战。', '让侍从参战并通过关卡', 300, 100, '在战局里让侍从参战。', 'NPC', '把侍从放到红色区域。', 'NPC', '侍从已经参战了。', '主角', '配合得不错。', 'NPC');
+INSERT INTO tab_mission (id, name, type, code, juqing, wancheng, mcoin, exp, fabu1duihua, fabu1duixiang, tishi1duihua, tishi1duixiang, tijiao1duihua, tijiao1duixiang, lingqu1duihua, lingqu1duixiang)
+	VALUES (12, '清剿余党', 'zhuxian', 'rwxs12', '教众的余党还在城里活动。', '打败教众的余党', 400, 120, '教众的余党还没有清除。', 'NPC', '他们就在城里。', 'NPC', '余党已经清除了。', '主角', '这块魔法水晶送给你。', 'NPC');
+INSERT INTO tab_mission (id, name, type, code, juqing, wancheng, mcoin, exp, fabu1duihua, fabu1duixiang, tishi1duihua, tishi1duixiang, tijiao1duihua, tijiao1duixiang, lingqu1duihua, lingqu1duixiang)
+	VALUES (13, '修炼技能', 'jineng', 'rwxs13', '魔法水晶可以用来修炼技能。', '修炼一次技能', 200, 80, '去修炼场修炼技能吧。', 'NPC', '修炼场就在城里。', 'NPC', '技能修炼好了。', '主角', '你变得更强了。', 'NPC');
 
 -- tab_guanqia and tab_guanwu: one stage each per id, read joined on id; xsgk01..07 are the
--- first chapter of the present world (areas of 2, 2 and 3 stages), xsgk08 the next one.
+-- first chapter of the present world (areas of 2, 2 and 3 stages), xsgk08 the next one;
+-- mfgk01..07 the first chapter of the magic world (city 1), of no mission yet.
 -- Monster places are grid nodes (depth 1-5)*10 + (column 1-9), on the enemies' right half.
 CREATE TABLE tab_guanqia (
 	id INTEGER PRIMARY KEY,
@@ -145,6 +160,34 @@ INSERT INTO tab_guanqia (id, shijie, name, jianjie, mission_code, win_exp, win_m
 	VALUES (8, 'xsgk08', '城郊墓地', '墓地里有狂战士出没。', 'rwxs09', 55, 130, 3, 2, '0.2');
 INSERT INTO tab_guanwu (id, guaiwu1_name, guaiwu1_weizhi, guaiwu1_lev, guaiwu2_name, guaiwu2_weizhi, guaiwu2_lev)
 	VALUES (8, 'kuangzhanshi', '47', 3, 'jiaozhong', '45,49', 3);
+INSERT INTO tab_guanqia (id, shijie, name, jianjie, mission_code, win_exp, win_mcoin, mofashuijing, yinkemoshi, heisejingti)
+	VALUES (9, 'mfgk01', '迷雾小径', '迷雾里有地精在游荡。', '', 20, 50, 1, 0, '');
+INSERT INTO tab_guanwu (id, guaiwu1_name, guaiwu1_weizhi, guaiwu1_lev, guaiwu2_name, guaiwu2_weizhi, guaiwu2_lev)
+	VALUES (9, 'dijing', '46,48', 1, '', '', 0);
+INSERT INTO tab_guanqia (id, shijie, name, jianjie, mission_code, win_exp, win_mcoin, mofashuijing, yinkemoshi, heisejingti)
+	VALUES (10, 'mfgk02', '迷雾深处', '地精躲在迷雾深处。', '', 25, 60, 1, 1, '');
+INSERT INTO tab_guanwu (id, guaiwu1_name, guaiwu1_weizhi, guaiwu1_lev, guaiwu2_name, guaiwu2_weizhi, guaiwu2_lev)
+	VALUES (10, 'dijing', '45,47,49', 1, '', '', 0);
+INSERT INTO tab_guanqia (id, shijie, name, jianjie, mission_code, win_exp, win_mcoin, mofashuijing, yinkemoshi, heisejingti)
+	VALUES (11, 'mfgk03', '沼泽边缘', '佣兵在沼泽边缘扎营。', '', 30, 70, 1, 1, '');
+INSERT INTO tab_guanwu (id, guaiwu1_name, guaiwu1_weizhi, guaiwu1_lev, guaiwu2_name, guaiwu2_weizhi, guaiwu2_lev)
+	VALUES (11, 'dijing', '46', 2, 'yongbing', '48', 1);
+INSERT INTO tab_guanqia (id, shijie, name, jianjie, mission_code, win_exp, win_mcoin, mofashuijing, yinkemoshi, heisejingti)
+	VALUES (12, 'mfgk04', '沼泽营地', '沼泽里的佣兵拿起了武器。', '', 35, 80, 2, 1, '0.1');
+INSERT INTO tab_guanwu (id, guaiwu1_name, guaiwu1_weizhi, guaiwu1_lev, guaiwu2_name, guaiwu2_weizhi, guaiwu2_lev)
+	VALUES (12, 'yongbing', '45,49', 2, 'dijing', '47', 2);
+INSERT INTO tab_guanqia (id, shijie, name, jianjie, mission_code, win_exp, win_mcoin, mofashuijing, yinkemoshi, heisejingti)
+	VALUES (13, 'mfgk05', '暗影入口', '守卫把守着暗影谜地的入口。', '', 40, 90, 2, 1, '');
+INSERT INTO tab_guanwu (id, guaiwu1_name, guaiwu1_weizhi, guaiwu1_lev, guaiwu2_name, guaiwu2_weizhi, guaiwu2_lev)
+	VALUES (13, 'shouwei', '47', 2, 'yongbing', '45,49', 2);
+INSERT INTO tab_guanqia (id, shijie, name, jianjie, mission_code, win_exp, win_mcoin, mofashuijing, yinkemoshi, heisejingti)
+	VALUES (14, 'mfgk06', '暗影回廊', '回廊深处传来奇怪的声音。', '', 45, 100, 2, 2, '0.1');
+INSERT INTO tab_guanwu (id, guaiwu1_name, guaiwu1_weizhi, guaiwu1_lev, guaiwu2_name, guaiwu2_weizhi, guaiwu2_lev)
+	VALUES (14, 'shouwei', '46,48', 3, '', '', 0);
+INSERT INTO tab_guanqia (id, shijie, name, jianjie, mission_code, win_exp, win_mcoin, mofashuijing, yinkemoshi, heisejingti)
+	VALUES (15, 'mfgk07', '暗影祭坛', '教众在祭坛前举行仪式。', '', 50, 120, 3, 2, '0.2');
+INSERT INTO tab_guanwu (id, guaiwu1_name, guaiwu1_weizhi, guaiwu1_lev, guaiwu2_name, guaiwu2_weizhi, guaiwu2_lev)
+	VALUES (15, 'jiaozhong', '47', 3, 'shouwei', '45,49', 3);
 
 -- tab_dayMission: the 13 daily tasks; code is the daily counter of the login reply, x in
 -- wancheng the current count.

@@ -1,0 +1,207 @@
+package org.evdevel.scenes;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import java.sql.Connection;
+import java.sql.DriverManager;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.evdevel.android.device.StartedGame;
+import com.evdevel.gdx.core.Scene;
+import com.evdevel.gdx.core.datas.MissionData;
+import com.evdevel.gdx.core.datas.UserData;
+import com.evdevel.gdx.core.utils.Datas;
+import com.evdevel.gdx.core.utils.Singleton;
+
+/**
+ * Jobs 29-34 of the game (skill training, followers, formation, stage choice, the fight and its
+ * settlement, sweep), walked through the screens of the started game.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FightJobsTest {
+
+	private StartedGame game;
+
+	@After
+	public void stop() {
+		if (game != null) {
+			game.stop();
+		}
+	}
+
+	/** Starts the game and taps 登录: a quick register the first time, the saved account after. */
+	private void login() {
+		game = StartedGame.start();
+		game.waitFor("the login button", () -> game.findByName("10") != null);
+		game.tap(game.findByName("10"));
+	}
+
+	private void sql(String... statements) throws Exception {
+		String db = game.activity.getFilesDir().getPath() + "/com.evdevel.android.pxsj/com.evdevel.android.pxsj";
+		try (Connection conn = DriverManager.getConnection("jdbc:sqlite:" + db)) {
+			for (String statement : statements) {
+				conn.createStatement().executeUpdate(statement);
+			}
+		}
+	}
+
+	/**
+	 * A new character, given in the server's database what the mission chain gives up to the
+	 * mission (those before it claimed, stages cleared up to guanName[progress - 2]; past mission
+	 * 12 the follower of mission 9, role 4, and the magic crystal of mission 12) in the city (0 the
+	 * present world, 1 the magic one, as a teleport leaves it). Then the game starts again, as a
+	 * new process without the mission cache, and logs in to the home screen.
+	 */
+	private UserData home(int mission, int status, int progress, int city) throws Exception {
+		login();
+		game.waitForScene(SelectScene.class);
+		game.waitForText("创建");
+		game.tap("创建");
+		game.waitForScene(HomeScene.class);
+		int id = Singleton.getIntance().getUserData().getId();
+		sql("update user set mission_id=" + mission + ",mission_status=" + status + ",progress=" + progress + ",city=" + city + " where id=" + id);
+		if (mission > 12) {
+			sql("insert into hero (user_id,role,pos,isleader,zhanli) values (" + id + ",4,0,0,84)",
+					"insert into bag (user_id,goods_code,count) values (" + id + ",'cl01',1)");
+		}
+		game.stop();
+		MissionData.setNull();
+		Datas.mission.clear();
+		login();
+		game.waitForScene(HomeScene.class);
+		game.settle();
+		return Singleton.getIntance().getUserData();
+	}
+
+	/** Mission 13 (skill training) not yet accepted; stages xsgk01-07 cleared; the present world. */
+	private UserData home() throws Exception {
+		return home(13, 0, 12, 0);
+	}
+
+	/** Taps the home screen's button of the id and waits for the scene it opens. */
+	private void open(String id, Class<? extends Scene> scene) {
+		game.tap(game.findByName(id));
+		game.waitForScene(scene);
+		game.settle();
+	}
+
+	/** Bottom button 5, chapter 1, the stage of the name: the stage list with it chosen. */
+	private void stage(String name) {
+		open("5", XuanZhuangjie.class);
+		game.tap("进入");
+		game.waitForScene(XuanGuan.class);
+		game.settle();
+		game.tap(name);
+		game.settle();
+	}
+
+	/** The last visible text button showing the text: the one of the dialog over a scene. */
+	private Actor lastButton(String text) {
+		Actor found = null;
+		for (TextButton button : game.findAll(TextButton.class)) {
+			if (text.equals(button.getText().toString())) {
+				found = button;
+			}
+		}
+		return found;
+	}
+
+	@Test
+	public void skillTrainingRaisesTheSkillPaysAndCompletesMission13() throws Exception {
+		UserData user = home(13, 1, 12, 0);
+		open("12", XiulianchangScene.class);
+		game.tap("修炼");
+		game.waitForText("修炼成功!");
+		assertEquals(2, Singleton.getIntance().getHeros().get(0).getSkill_lev());
+		assertNotNull(game.find("900"));
+		game.waitForText("恭喜完成任务，快去相应NPC处领取奖励!");
+		assertEquals(2, user.getMission_status());
+	}
+
+	@Test
+	public void followersShowTheirStatsAndSkill() throws Exception {
+		home();
+		open("14", ZiliaoshiDialog.class);
+		assertNotNull(game.find("窃取魔人"));
+		assertNotNull(game.find("84"));
+		assertNotNull(game.find("盗取"));
+	}
+
+	@Test
+	public void formationPlacesAFollowerAndSavesIt() throws Exception {
+		home();
+		open("123", ZhanJuScene.class);
+		game.tap(105, StartedGame.HEIGHT - 208);
+		game.tap("参战");
+		game.tap("保存战局");
+		game.waitForText("保存战局成功!");
+		assertEquals(21, Singleton.getIntance().getHeros().get(1).getPos());
+		game.tap("撤下");
+		game.tap("保存战局");
+		game.waitFor("the follower withdrawn", () -> Singleton.getIntance().getHeros().get(1).getPos() == 0);
+	}
+
+	@Test
+	public void enteringAStageOfTheMagicWorldTakesPowerAndStartsTheFight() throws Exception {
+		UserData user = home(13, 0, 12, 1);
+		stage("迷雾深处");
+		assertNotNull(game.find("地精   *   3 "));
+		game.tap("进入");
+		game.waitForScene(FightScene.class);
+		assertEquals(195, user.getPower());
+	}
+
+	@Test
+	public void theFightRunsToItsEndAndSettles() throws Exception {
+		UserData user = home();
+		stage("城外小路");
+		game.tap("进入");
+		game.waitForScene(FightScene.class);
+		assertTrue(game.runUntil(() -> game.find("获得金钱:") != null, 90));
+		assertTrue(user.getMcoin() > 1000);
+		game.settle();
+		game.tap("获得金钱:");
+		game.waitForScene(XuanGuan.class);
+	}
+
+	@Test
+	public void skippingTheLastStageOfAMissionCompletesItAndGoesHome() throws Exception {
+		UserData user = home(2, 1, 2, 0);
+		stage("地精巢穴");
+		game.tap("进入");
+		game.waitForScene(FightScene.class);
+		game.tap("战斗菜单");
+		game.waitForText("跳过战斗");
+		game.settle();
+		game.tap("跳过战斗");
+		game.waitForText("获得金钱:");
+		game.settle();
+		game.tap("获得金钱:");
+		game.waitForScene(HomeScene.class);
+		assertEquals(3, user.getProgress());
+		assertEquals(2, user.getMission_status());
+		game.waitForText("提交任务");
+	}
+
+	@Test
+	public void sweepingGivesTheRewardsOfEachRound() throws Exception {
+		UserData user = home();
+		stage("城外小路");
+		game.tap("扫荡");
+		game.waitForText("消耗体力5点");
+		game.settle();
+		game.tap(game.findByName("4"));
+		game.tap(lastButton("扫荡"));
+		game.waitFor("the rewards", () -> user.getMcoin() == 1100);
+		assertNotNull(game.find("     第2轮"));
+		assertEquals(190, user.getPower());
+	}
+}
