@@ -101,8 +101,8 @@ INSERT INTO tab_mission (id, name, type, code, juqing, wancheng, mcoin, exp, fab
 	VALUES (13, '修炼技能', 'jineng', 'rwxs13', '魔法水晶可以用来修炼技能。', '修炼一次技能', 200, 80, '去修炼场修炼技能吧。', 'NPC', '修炼场就在城里。', 'NPC', '技能修炼好了。', '主角', '你变得更强了。', 'NPC');
 
 -- tab_guanqia and tab_guanwu: one stage each per id, read joined on id; xsgk01..07 are the
--- first chapter of the present world (areas of 2, 2 and 3 stages), xsgk08 the next one;
--- mfgk01..07 the first chapter of the magic world (city 1), of no mission yet.
+-- first chapter of the present world (areas of 2, 2 and 3 stages), xsgk08..10 the next one's
+-- first area; mfgk01..07 the first chapter of the magic world (city 1), of no mission yet.
 -- Monster places are grid nodes (depth 1-5)*10 + (column 1-9), on the enemies' right half.
 CREATE TABLE tab_guanqia (
 	id INTEGER PRIMARY KEY,
@@ -160,6 +160,14 @@ INSERT INTO tab_guanqia (id, shijie, name, jianjie, mission_code, win_exp, win_m
 	VALUES (8, 'xsgk08', '城郊墓地', '墓地里有狂战士出没。', 'rwxs09', 55, 130, 3, 2, '0.2');
 INSERT INTO tab_guanwu (id, guaiwu1_name, guaiwu1_weizhi, guaiwu1_lev, guaiwu2_name, guaiwu2_weizhi, guaiwu2_lev)
 	VALUES (8, 'kuangzhanshi', '47', 3, 'jiaozhong', '45,49', 3);
+INSERT INTO tab_guanqia (id, shijie, name, jianjie, mission_code, win_exp, win_mcoin, mofashuijing, yinkemoshi, heisejingti)
+	VALUES (16, 'xsgk09', '墓地深处', '侍从和XXX一起走进墓地深处。', 'rwxs11', 60, 140, 3, 2, '0.2');
+INSERT INTO tab_guanwu (id, guaiwu1_name, guaiwu1_weizhi, guaiwu1_lev, guaiwu2_name, guaiwu2_weizhi, guaiwu2_lev)
+	VALUES (16, 'dijing', '46,48', 1, '', '', 0);
+INSERT INTO tab_guanqia (id, shijie, name, jianjie, mission_code, win_exp, win_mcoin, mofashuijing, yinkemoshi, heisejingti)
+	VALUES (17, 'xsgk10', '教众余党', '教众的余党藏在墓地后面。', 'rwxs12', 65, 150, 3, 2, '0.2');
+INSERT INTO tab_guanwu (id, guaiwu1_name, guaiwu1_weizhi, guaiwu1_lev, guaiwu2_name, guaiwu2_weizhi, guaiwu2_lev)
+	VALUES (17, 'jiaozhong', '46,48', 3, 'shouwei', '47', 3);
 INSERT INTO tab_guanqia (id, shijie, name, jianjie, mission_code, win_exp, win_mcoin, mofashuijing, yinkemoshi, heisejingti)
 	VALUES (9, 'mfgk01', '迷雾小径', '迷雾里有地精在游荡。', '', 20, 50, 1, 0, '');
 INSERT INTO tab_guanwu (id, guaiwu1_name, guaiwu1_weizhi, guaiwu1_lev, guaiwu2_name, guaiwu2_weizhi, guaiwu2_lev)

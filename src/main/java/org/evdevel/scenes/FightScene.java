@@ -1019,7 +1019,7 @@ public class FightScene extends Scene implements Role.World{
 								
 								
 								if((MissionData.getIntance().getType().equals("zhuxian") ||
-										(MissionData.getIntance().getType().equals("canzhan") && Singleton.getIntance().getHeros().size() <= 1) )
+										(MissionData.getIntance().getType().equals("canzhan") && Singleton.getIntance().getHeros().size() > 1) )
 										&& Singleton.getIntance().getUserData().getMission_status() == 1 && Datas.fightObject.getString("mission_code").equals(MissionData.getIntance().getCode())){
 									//完成主线任务
 									String selectZhangfJie = Datas.fightObject.getString("shijie");

@@ -55,10 +55,10 @@ public class FightJobsTest {
 
 	/**
 	 * A new character, given in the server's database what the mission chain gives up to the
-	 * mission (those before it claimed, stages cleared up to guanName[progress - 2]; past mission
-	 * 12 the follower of mission 9, role 4, and the magic crystal of mission 12) in the city (0 the
-	 * present world, 1 the magic one, as a teleport leaves it). Then the game starts again, as a
-	 * new process without the mission cache, and logs in to the home screen.
+	 * mission (those before it claimed, stages cleared up to guanName[progress - 2]; past mission 9
+	 * its follower, role 4, placed on node 21 for mission 11; past mission 12 its magic crystal) in
+	 * the city (0 the present world, 1 the magic one, as a teleport leaves it). Then the game
+	 * starts again, as a new process without the mission cache, and logs in to the home screen.
 	 */
 	private UserData home(int mission, int status, int progress, int city) throws Exception {
 		login();
@@ -68,9 +68,12 @@ public class FightJobsTest {
 		game.waitForScene(HomeScene.class);
 		int id = Singleton.getIntance().getUserData().getId();
 		sql("update user set mission_id=" + mission + ",mission_status=" + status + ",progress=" + progress + ",city=" + city + " where id=" + id);
+		if (mission > 9) {
+			sql("insert into hero (user_id,role,pos,isleader,zhanli) values (" + id + ",4," + (mission == 11 ? 21 : 0)
+					+ ",0,84)");
+		}
 		if (mission > 12) {
-			sql("insert into hero (user_id,role,pos,isleader,zhanli) values (" + id + ",4,0,0,84)",
-					"insert into bag (user_id,goods_code,count) values (" + id + ",'cl01',1)");
+			sql("insert into bag (user_id,goods_code,count) values (" + id + ",'cl01',1)");
 		}
 		game.stop();
 		MissionData.setNull();
@@ -93,10 +96,10 @@ public class FightJobsTest {
 		game.settle();
 	}
 
-	/** Bottom button 5, chapter 1, the stage of the name: the stage list with it chosen. */
-	private void stage(String name) {
+	/** Bottom button 5, the chapter (from 0), the stage of the name: the stage list with it chosen. */
+	private void stage(int chapter, String name) {
 		open("5", XuanZhuangjie.class);
-		game.tap("进入");
+		game.tap(game.findAll(TextButton.class).get(chapter));
 		game.waitForScene(XuanGuan.class);
 		game.settle();
 		game.tap(name);
@@ -152,7 +155,7 @@ public class FightJobsTest {
 	@Test
 	public void enteringAStageOfTheMagicWorldTakesPowerAndStartsTheFight() throws Exception {
 		UserData user = home(13, 0, 12, 1);
-		stage("迷雾深处");
+		stage(0, "迷雾深处");
 		assertNotNull(game.find("地精   *   3 "));
 		game.tap("进入");
 		game.waitForScene(FightScene.class);
@@ -162,7 +165,7 @@ public class FightJobsTest {
 	@Test
 	public void theFightRunsToItsEndAndSettles() throws Exception {
 		UserData user = home();
-		stage("城外小路");
+		stage(0, "城外小路");
 		game.tap("进入");
 		game.waitForScene(FightScene.class);
 		assertTrue(game.runUntil(() -> game.find("获得金钱:") != null, 90));
@@ -175,7 +178,7 @@ public class FightJobsTest {
 	@Test
 	public void skippingTheLastStageOfAMissionCompletesItAndGoesHome() throws Exception {
 		UserData user = home(2, 1, 2, 0);
-		stage("地精巢穴");
+		stage(0, "地精巢穴");
 		game.tap("进入");
 		game.waitForScene(FightScene.class);
 		game.tap("战斗菜单");
@@ -192,9 +195,24 @@ public class FightJobsTest {
 	}
 
 	@Test
+	public void winningTheStageOfAFollowersMissionCompletesIt() throws Exception {
+		UserData user = home(11, 1, 16, 0);
+		stage(1, "墓地深处");
+		game.tap("进入");
+		game.waitForScene(FightScene.class);
+		game.tap("战斗菜单");
+		game.waitForText("跳过战斗");
+		game.settle();
+		game.tap("跳过战斗");
+		game.waitForText("获得金钱:");
+		assertEquals(2, user.getMission_status());
+		assertEquals(17, user.getProgress());
+	}
+
+	@Test
 	public void sweepingGivesTheRewardsOfEachRound() throws Exception {
 		UserData user = home();
-		stage("城外小路");
+		stage(0, "城外小路");
 		game.tap("扫荡");
 		game.waitForText("消耗体力5点");
 		game.settle();
