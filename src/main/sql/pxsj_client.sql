@@ -74,17 +74,17 @@ CREATE TABLE tab_mission (
 	lingqu4duixiang TEXT NOT NULL DEFAULT 'N/A'
 );
 INSERT INTO tab_mission (id, name, type, code, juqing, wancheng, mcoin, exp, fabu1duihua, fabu1duixiang, fabu2duihua, fabu2duixiang, tishi1duihua, tishi1duixiang, tijiao1duihua, tijiao1duixiang, lingqu1duihua, lingqu1duixiang)
-	VALUES (1, '初到警局', 'jingchaju', 'rwxs01', 'XXX来到了城市警局, 局长有事相托。', '去警局找局长谈话', 100, 50, '你就是XXX吧? 城里最近不太平。', 'NPC', '我能帮上什么忙?', '主角', '到警局来找我。', 'NPC', '来得正好, 城外出现了怪物。', 'NPC', '这些是给你的报酬。', 'NPC');
+	VALUES (1, '初到警局', 'jingchaju', 'rwxs01', '你来到了城市警局, 局长有事相托。', '去警局找局长谈话', 100, 50, '你就是XXX吧? 城里最近不太平。', 'NPC', '我能帮上什么忙?', '主角', '到警局来找我。', 'NPC', '来得正好, 城外出现了怪物。', 'NPC', '这些是给你的报酬。', 'NPC');
 INSERT INTO tab_mission (id, name, type, code, juqing, wancheng, mcoin, exp, fabu1duihua, fabu1duixiang, fabu2duihua, fabu2duixiang, tishi1duihua, tishi1duixiang, tijiao1duihua, tijiao1duixiang, lingqu1duihua, lingqu1duixiang)
 	VALUES (2, '城外的地精', 'zhuxian', 'rwxs02', '城外有地精出没, 袭击过往的行人。', '打败城外的地精', 200, 80, '城外的地精越来越多了。', 'NPC', '交给我吧!', '主角', '地精就在城外。', 'NPC', '地精已经被赶跑了。', '主角', '干得好, XXX!', 'NPC');
 INSERT INTO tab_mission (id, name, type, code, juqing, wancheng, mcoin, exp, fabu1duihua, fabu1duixiang, tishi1duihua, tishi1duixiang, tijiao1duihua, tijiao1duixiang, lingqu1duihua, lingqu1duixiang)
-	VALUES (3, '任务日志', 'renwu', 'rwxs03', '局长让XXX学会查看任务日志。', '打开任务日志', 100, 50, '接下的任务都记在任务日志里。', 'NPC', '打开任务日志看看。', 'NPC', '我看过任务日志了。', '主角', '很好, 这个礼包送给你。', 'NPC');
+	VALUES (3, '任务日志', 'renwu', 'rwxs03', '局长让你学会查看任务日志。', '打开任务日志', 100, 50, '接下的任务都记在任务日志里。', 'NPC', '打开任务日志看看。', 'NPC', '我看过任务日志了。', '主角', '很好, 这个礼包送给你。', 'NPC');
 INSERT INTO tab_mission (id, name, type, code, juqing, wancheng, mcoin, exp, fabu1duihua, fabu1duixiang, tishi1duihua, tishi1duixiang, tijiao1duihua, tijiao1duixiang, lingqu1duihua, lingqu1duixiang)
 	VALUES (4, '佣兵营地', 'zhuxian', 'rwxs04', '一群佣兵占据了城外的营地。', '打败营地的佣兵', 300, 100, '佣兵们在城外扎营, 去赶走他们。', 'NPC', '营地就在城外。', 'NPC', '佣兵已经撤走了。', '主角', '辛苦了, XXX。', 'NPC');
 INSERT INTO tab_mission (id, name, type, code, juqing, wancheng, mcoin, exp, fabu1duihua, fabu1duixiang, tishi1duihua, tishi1duixiang, tijiao1duihua, tijiao1duixiang, lingqu1duihua, lingqu1duixiang)
-	VALUES (5, '整理背包', 'beibao', 'rwxs05', 'XXX的背包里多了不少东西。', '打开背包', 100, 50, '打开背包看看你得到了什么。', 'NPC', '背包在下方的菜单里。', 'NPC', '背包整理好了。', '主角', '这是奖励。', 'NPC');
+	VALUES (5, '整理背包', 'beibao', 'rwxs05', '你的背包里多了不少东西。', '打开背包', 100, 50, '打开背包看看你得到了什么。', 'NPC', '背包在下方的菜单里。', 'NPC', '背包整理好了。', '主角', '这是奖励。', 'NPC');
 INSERT INTO tab_mission (id, name, type, code, juqing, wancheng, mcoin, exp, fabu1duihua, fabu1duixiang, tishi1duihua, tishi1duixiang, tijiao1duihua, tijiao1duixiang, lingqu1duihua, lingqu1duixiang)
-	VALUES (6, '穿上装备', 'juese', 'rwxs06', '好的装备能让XXX更强。', '为角色穿上一件装备', 150, 60, '把装备穿上吧。', 'NPC', '在角色界面穿上装备。', 'NPC', '装备穿好了。', '主角', '现在你更强了。', 'NPC');
+	VALUES (6, '穿上装备', 'juese', 'rwxs06', '好的装备能让你更强。', '为角色穿上一件装备', 150, 60, '把装备穿上吧。', 'NPC', '在角色界面穿上装备。', 'NPC', '装备穿好了。', '主角', '现在你更强了。', 'NPC');
 
 -- tab_guanqia and tab_guanwu: one stage each per id, read joined on id; xsgk01..07 are the
 -- first chapter of the present world (areas of 2, 2 and 3 stages), xsgk08 the next one.

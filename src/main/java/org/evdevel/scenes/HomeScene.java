@@ -336,6 +336,7 @@ public class HomeScene extends Scene implements InfoListener, NoticeListener, Mi
 							@Override
 							public void callbackSuccess(Boolean data) {
 								if(data){
+									canclick=false;
 									final Image rayImage=new Image(ResFactory.getRes().getDrawable("ray"));
 									rayImage.setPosition(200, getHeight()-rayImage.getHeight());
 									rayImage.setColor(1, 1, 1, 0);

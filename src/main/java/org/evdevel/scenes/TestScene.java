@@ -266,8 +266,8 @@ public class TestScene extends UIScence implements TitleBar.TitleBarListener {
 							try {
 								if (data != null) {
 									if(data.getInt("code") == 0){
-										Datas.dayMisiionObj.put("lingqu", object.getString("lingqu"));
-										Singleton.getIntance().getUserData().update("mcoin", object.getInt("mcoin"));
+										Datas.dayMisiionObj.put("is_lingqu", object.getString("lingqu"));
+										Singleton.getIntance().getUserData().update("mcoin", Singleton.getIntance().getUserData().getMcoin() + object.getInt("mcoin"));
 										Datas.upLev(true, object.getInt("exp"));
 										Director.getIntance().showToast("领取成功");
 										button.setTouchable(Touchable.disabled);
