@@ -102,7 +102,8 @@ INSERT INTO tab_mission (id, name, type, code, juqing, wancheng, mcoin, exp, fab
 
 -- tab_guanqia and tab_guanwu: one stage each per id, read joined on id; xsgk01..07 are the
 -- first chapter of the present world (areas of 2, 2 and 3 stages), xsgk08..10 the next one's
--- first area; mfgk01..07 the first chapter of the magic world (city 1), of no mission yet.
+-- first area; mfgk01..07 the first chapter of the magic world (city 1). The main-line missions
+-- take their stages in the order of progress (Datas.guanName), which goes between the worlds.
 -- Monster places are grid nodes (depth 1-5)*10 + (column 1-9), on the enemies' right half.
 CREATE TABLE tab_guanqia (
 	id INTEGER PRIMARY KEY,
@@ -137,59 +138,59 @@ INSERT INTO tab_guanqia (id, shijie, name, jianjie, mission_code, win_exp, win_m
 INSERT INTO tab_guanwu (id, guaiwu1_name, guaiwu1_weizhi, guaiwu1_lev, guaiwu2_name, guaiwu2_weizhi, guaiwu2_lev)
 	VALUES (2, 'dijing', '45,47,49', 1, '', '', 0);
 INSERT INTO tab_guanqia (id, shijie, name, jianjie, mission_code, win_exp, win_mcoin, mofashuijing, yinkemoshi, heisejingti)
-	VALUES (3, 'xsgk03', '营地外围', '佣兵在营地外围巡逻。', 'rwxs04', 30, 70, 1, 1, '');
+	VALUES (3, 'xsgk03', '营地外围', '佣兵在营地外围巡逻。', 'rwxs07', 30, 70, 1, 1, '');
 INSERT INTO tab_guanwu (id, guaiwu1_name, guaiwu1_weizhi, guaiwu1_lev, guaiwu2_name, guaiwu2_weizhi, guaiwu2_lev)
 	VALUES (3, 'dijing', '46', 2, 'yongbing', '48', 1);
 INSERT INTO tab_guanqia (id, shijie, name, jianjie, mission_code, win_exp, win_mcoin, mofashuijing, yinkemoshi, heisejingti)
-	VALUES (4, 'xsgk04', '佣兵营地', '营地里的佣兵拿起了武器。', 'rwxs04', 35, 80, 2, 1, '0.1');
+	VALUES (4, 'xsgk04', '佣兵营地', '营地里的佣兵拿起了武器。', 'rwxs07', 35, 80, 2, 1, '0.1');
 INSERT INTO tab_guanwu (id, guaiwu1_name, guaiwu1_weizhi, guaiwu1_lev, guaiwu2_name, guaiwu2_weizhi, guaiwu2_lev)
 	VALUES (4, 'yongbing', '45,49', 2, 'dijing', '47', 2);
 INSERT INTO tab_guanqia (id, shijie, name, jianjie, mission_code, win_exp, win_mcoin, mofashuijing, yinkemoshi, heisejingti)
-	VALUES (5, 'xsgk05', '废弃仓库', '守卫把守着废弃的仓库。', 'rwxs07', 40, 90, 2, 1, '');
+	VALUES (5, 'xsgk05', '废弃仓库', '守卫把守着废弃的仓库。', 'rwxs11', 40, 90, 2, 1, '');
 INSERT INTO tab_guanwu (id, guaiwu1_name, guaiwu1_weizhi, guaiwu1_lev, guaiwu2_name, guaiwu2_weizhi, guaiwu2_lev)
 	VALUES (5, 'shouwei', '47', 2, 'yongbing', '45,49', 2);
 INSERT INTO tab_guanqia (id, shijie, name, jianjie, mission_code, win_exp, win_mcoin, mofashuijing, yinkemoshi, heisejingti)
-	VALUES (6, 'xsgk06', '仓库深处', '仓库深处传来奇怪的声音。', 'rwxs07', 45, 100, 2, 2, '0.1');
+	VALUES (6, 'xsgk06', '仓库深处', '仓库深处传来奇怪的声音。', 'rwxs11', 45, 100, 2, 2, '0.1');
 INSERT INTO tab_guanwu (id, guaiwu1_name, guaiwu1_weizhi, guaiwu1_lev, guaiwu2_name, guaiwu2_weizhi, guaiwu2_lev)
 	VALUES (6, 'shouwei', '46,48', 3, '', '', 0);
 INSERT INTO tab_guanqia (id, shijie, name, jianjie, mission_code, win_exp, win_mcoin, mofashuijing, yinkemoshi, heisejingti)
-	VALUES (7, 'xsgk07', '教众据点', '教众在这里举行仪式。', 'rwxs07', 50, 120, 3, 2, '0.2');
+	VALUES (7, 'xsgk07', '教众据点', '教众在这里举行仪式。', 'rwxs11', 50, 120, 3, 2, '0.2');
 INSERT INTO tab_guanwu (id, guaiwu1_name, guaiwu1_weizhi, guaiwu1_lev, guaiwu2_name, guaiwu2_weizhi, guaiwu2_lev)
-	VALUES (7, 'jiaozhong', '47', 3, 'shouwei', '45,49', 3);
+	VALUES (7, 'dijing', '46,48', 1, '', '', 0);
 INSERT INTO tab_guanqia (id, shijie, name, jianjie, mission_code, win_exp, win_mcoin, mofashuijing, yinkemoshi, heisejingti)
-	VALUES (8, 'xsgk08', '城郊墓地', '墓地里有狂战士出没。', 'rwxs09', 55, 130, 3, 2, '0.2');
+	VALUES (8, 'xsgk08', '城郊墓地', '墓地里有狂战士出没。', '', 55, 130, 3, 2, '0.2');
 INSERT INTO tab_guanwu (id, guaiwu1_name, guaiwu1_weizhi, guaiwu1_lev, guaiwu2_name, guaiwu2_weizhi, guaiwu2_lev)
 	VALUES (8, 'kuangzhanshi', '47', 3, 'jiaozhong', '45,49', 3);
 INSERT INTO tab_guanqia (id, shijie, name, jianjie, mission_code, win_exp, win_mcoin, mofashuijing, yinkemoshi, heisejingti)
-	VALUES (16, 'xsgk09', '墓地深处', '侍从和XXX一起走进墓地深处。', 'rwxs11', 60, 140, 3, 2, '0.2');
+	VALUES (16, 'xsgk09', '墓地深处', '侍从和你一起走进墓地深处。', '', 60, 140, 3, 2, '0.2');
 INSERT INTO tab_guanwu (id, guaiwu1_name, guaiwu1_weizhi, guaiwu1_lev, guaiwu2_name, guaiwu2_weizhi, guaiwu2_lev)
-	VALUES (16, 'dijing', '46,48', 1, '', '', 0);
+	VALUES (16, 'jiaozhong', '47', 3, 'shouwei', '45,49', 3);
 INSERT INTO tab_guanqia (id, shijie, name, jianjie, mission_code, win_exp, win_mcoin, mofashuijing, yinkemoshi, heisejingti)
-	VALUES (17, 'xsgk10', '教众余党', '教众的余党藏在墓地后面。', 'rwxs12', 65, 150, 3, 2, '0.2');
+	VALUES (17, 'xsgk10', '教众余党', '教众的余党藏在墓地后面。', '', 65, 150, 3, 2, '0.2');
 INSERT INTO tab_guanwu (id, guaiwu1_name, guaiwu1_weizhi, guaiwu1_lev, guaiwu2_name, guaiwu2_weizhi, guaiwu2_lev)
 	VALUES (17, 'jiaozhong', '46,48', 3, 'shouwei', '47', 3);
 INSERT INTO tab_guanqia (id, shijie, name, jianjie, mission_code, win_exp, win_mcoin, mofashuijing, yinkemoshi, heisejingti)
-	VALUES (9, 'mfgk01', '迷雾小径', '迷雾里有地精在游荡。', '', 20, 50, 1, 0, '');
+	VALUES (9, 'mfgk01', '迷雾小径', '迷雾里有地精在游荡。', 'rwxs04', 20, 50, 1, 0, '');
 INSERT INTO tab_guanwu (id, guaiwu1_name, guaiwu1_weizhi, guaiwu1_lev, guaiwu2_name, guaiwu2_weizhi, guaiwu2_lev)
 	VALUES (9, 'dijing', '46,48', 1, '', '', 0);
 INSERT INTO tab_guanqia (id, shijie, name, jianjie, mission_code, win_exp, win_mcoin, mofashuijing, yinkemoshi, heisejingti)
-	VALUES (10, 'mfgk02', '迷雾深处', '地精躲在迷雾深处。', '', 25, 60, 1, 1, '');
+	VALUES (10, 'mfgk02', '迷雾深处', '地精躲在迷雾深处。', 'rwxs04', 25, 60, 1, 1, '');
 INSERT INTO tab_guanwu (id, guaiwu1_name, guaiwu1_weizhi, guaiwu1_lev, guaiwu2_name, guaiwu2_weizhi, guaiwu2_lev)
 	VALUES (10, 'dijing', '45,47,49', 1, '', '', 0);
 INSERT INTO tab_guanqia (id, shijie, name, jianjie, mission_code, win_exp, win_mcoin, mofashuijing, yinkemoshi, heisejingti)
-	VALUES (11, 'mfgk03', '沼泽边缘', '佣兵在沼泽边缘扎营。', '', 30, 70, 1, 1, '');
+	VALUES (11, 'mfgk03', '沼泽边缘', '佣兵在沼泽边缘扎营。', 'rwxs09', 30, 70, 1, 1, '');
 INSERT INTO tab_guanwu (id, guaiwu1_name, guaiwu1_weizhi, guaiwu1_lev, guaiwu2_name, guaiwu2_weizhi, guaiwu2_lev)
 	VALUES (11, 'dijing', '46', 2, 'yongbing', '48', 1);
 INSERT INTO tab_guanqia (id, shijie, name, jianjie, mission_code, win_exp, win_mcoin, mofashuijing, yinkemoshi, heisejingti)
-	VALUES (12, 'mfgk04', '沼泽营地', '沼泽里的佣兵拿起了武器。', '', 35, 80, 2, 1, '0.1');
+	VALUES (12, 'mfgk04', '沼泽营地', '沼泽里的佣兵拿起了武器。', 'rwxs09', 35, 80, 2, 1, '0.1');
 INSERT INTO tab_guanwu (id, guaiwu1_name, guaiwu1_weizhi, guaiwu1_lev, guaiwu2_name, guaiwu2_weizhi, guaiwu2_lev)
 	VALUES (12, 'yongbing', '45,49', 2, 'dijing', '47', 2);
 INSERT INTO tab_guanqia (id, shijie, name, jianjie, mission_code, win_exp, win_mcoin, mofashuijing, yinkemoshi, heisejingti)
-	VALUES (13, 'mfgk05', '暗影入口', '守卫把守着暗影谜地的入口。', '', 40, 90, 2, 1, '');
+	VALUES (13, 'mfgk05', '暗影入口', '守卫把守着暗影谜地的入口。', 'rwxs12', 40, 90, 2, 1, '');
 INSERT INTO tab_guanwu (id, guaiwu1_name, guaiwu1_weizhi, guaiwu1_lev, guaiwu2_name, guaiwu2_weizhi, guaiwu2_lev)
 	VALUES (13, 'shouwei', '47', 2, 'yongbing', '45,49', 2);
 INSERT INTO tab_guanqia (id, shijie, name, jianjie, mission_code, win_exp, win_mcoin, mofashuijing, yinkemoshi, heisejingti)
-	VALUES (14, 'mfgk06', '暗影回廊', '回廊深处传来奇怪的声音。', '', 45, 100, 2, 2, '0.1');
+	VALUES (14, 'mfgk06', '暗影回廊', '回廊深处传来奇怪的声音。', 'rwxs12', 45, 100, 2, 2, '0.1');
 INSERT INTO tab_guanwu (id, guaiwu1_name, guaiwu1_weizhi, guaiwu1_lev, guaiwu2_name, guaiwu2_weizhi, guaiwu2_lev)
 	VALUES (14, 'shouwei', '46,48', 3, '', '', 0);
 INSERT INTO tab_guanqia (id, shijie, name, jianjie, mission_code, win_exp, win_mcoin, mofashuijing, yinkemoshi, heisejingti)

@@ -16,9 +16,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.evdevel.android.device.StartedGame;
 import com.evdevel.gdx.core.Scene;
-import com.evdevel.gdx.core.datas.MissionData;
 import com.evdevel.gdx.core.datas.UserData;
-import com.evdevel.gdx.core.utils.Datas;
 import com.evdevel.gdx.core.utils.Singleton;
 
 /**
@@ -76,17 +74,15 @@ public class FightJobsTest {
 			sql("insert into bag (user_id,goods_code,count) values (" + id + ",'cl01',1)");
 		}
 		game.stop();
-		MissionData.setNull();
-		Datas.mission.clear();
 		login();
 		game.waitForScene(HomeScene.class);
 		game.settle();
 		return Singleton.getIntance().getUserData();
 	}
 
-	/** Mission 13 (skill training) not yet accepted; stages xsgk01-07 cleared; the present world. */
+	/** Mission 13 (skill training) not yet accepted; stages up to mfgk06 cleared; the present world. */
 	private UserData home() throws Exception {
-		return home(13, 0, 12, 0);
+		return home(13, 0, 14, 0);
 	}
 
 	/** Taps the home screen's button of the id and waits for the scene it opens. */
@@ -119,7 +115,7 @@ public class FightJobsTest {
 
 	@Test
 	public void skillTrainingRaisesTheSkillPaysAndCompletesMission13() throws Exception {
-		UserData user = home(13, 1, 12, 0);
+		UserData user = home(13, 1, 14, 0);
 		open("12", XiulianchangScene.class);
 		game.tap("修炼");
 		game.waitForText("修炼成功!");
@@ -154,7 +150,7 @@ public class FightJobsTest {
 
 	@Test
 	public void enteringAStageOfTheMagicWorldTakesPowerAndStartsTheFight() throws Exception {
-		UserData user = home(13, 0, 12, 1);
+		UserData user = home(13, 0, 14, 1);
 		stage(0, "迷雾深处");
 		assertNotNull(game.find("地精   *   3 "));
 		game.tap("进入");
@@ -196,8 +192,9 @@ public class FightJobsTest {
 
 	@Test
 	public void winningTheStageOfAFollowersMissionCompletesIt() throws Exception {
-		UserData user = home(11, 1, 16, 0);
-		stage(1, "墓地深处");
+		UserData user = home(11, 1, 11, 0);
+		stage(0, "望海广场");
+		game.tap("教众据点");
 		game.tap("进入");
 		game.waitForScene(FightScene.class);
 		game.tap("战斗菜单");
@@ -206,7 +203,7 @@ public class FightJobsTest {
 		game.tap("跳过战斗");
 		game.waitForText("获得金钱:");
 		assertEquals(2, user.getMission_status());
-		assertEquals(17, user.getProgress());
+		assertEquals(12, user.getProgress());
 	}
 
 	@Test

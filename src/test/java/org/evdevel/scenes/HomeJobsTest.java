@@ -20,7 +20,6 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Slider;
 import com.evdevel.android.device.StartedGame;
 import com.evdevel.gdx.core.Director;
-import com.evdevel.gdx.core.datas.MissionData;
 import com.evdevel.gdx.core.datas.UserData;
 import com.evdevel.gdx.core.scenes.MenuScene;
 import com.evdevel.gdx.core.utils.Datas;
@@ -40,9 +39,8 @@ public class HomeJobsTest {
 		}
 	}
 
-	/** Starts the game (mission cache empty, as in a new process) and waits for the menu's buttons. */
+	/** Starts the game and waits for the menu's buttons. */
 	private void menu() {
-		MissionData.setNull();
 		game = StartedGame.start();
 		game.waitFor("the login button", () -> game.findByName("10") != null);
 	}

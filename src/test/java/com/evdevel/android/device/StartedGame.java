@@ -35,8 +35,10 @@ import com.evdevel.gdx.core.Director;
 import com.evdevel.gdx.core.Scene;
 import com.evdevel.gdx.core.assets.Assets;
 import com.evdevel.gdx.core.assets.ResFactory;
+import com.evdevel.gdx.core.datas.MissionData;
 import com.evdevel.gdx.core.scenes.LoadingScene;
 import com.evdevel.gdx.core.scenes.MenuScene;
+import com.evdevel.gdx.core.utils.Datas;
 import com.evdevel.gdx.core.utils.Singleton;
 import com.evdevel.server.services.BaseService;
 
@@ -79,7 +81,7 @@ public class StartedGame {
 	/**
 	 * Each start on a device is a new process; Robolectric keeps static fields from the tests before
 	 * in the same JVM, so the game's process-wide state starts over here: the scene director's
-	 * scenes, the loaded assets, the player's data, and the embedded server's map of logged-in
+	 * scenes, the loaded assets, the player's data and missions, and the embedded server's map of logged-in
 	 * users (else the same
 	 * user id logging in again in a later test is taken for a second login and the first is told
 	 * "logged in elsewhere").
@@ -106,6 +108,8 @@ public class StartedGame {
 			Field loggedIn = BaseService.class.getDeclaredField("idHRequestMapping");
 			loggedIn.setAccessible(true);
 			((Map<?, ?>) loggedIn.get(null)).clear();
+			MissionData.setNull();
+			Datas.mission.clear();
 		} catch (ReflectiveOperationException e) {
 			throw new IllegalStateException(e);
 		}
