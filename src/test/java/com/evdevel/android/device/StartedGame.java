@@ -8,27 +8,40 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.scenes.scene2d.ui.Slider;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.ui.TextField;
+import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.evdevel.android.core.EditInterface;
 import com.evdevel.android.pxsj.MainActivity;
 import com.evdevel.gdx.core.Director;
@@ -36,8 +49,10 @@ import com.evdevel.gdx.core.Scene;
 import com.evdevel.gdx.core.assets.Assets;
 import com.evdevel.gdx.core.assets.ResFactory;
 import com.evdevel.gdx.core.datas.MissionData;
+import com.evdevel.gdx.core.interfaces.Editable;
 import com.evdevel.gdx.core.scenes.LoadingScene;
 import com.evdevel.gdx.core.scenes.MenuScene;
+import com.evdevel.gdx.core.ui.Dialog;
 import com.evdevel.gdx.core.utils.Datas;
 import com.evdevel.gdx.core.utils.Singleton;
 import com.evdevel.server.services.BaseService;
@@ -185,21 +200,24 @@ public class StartedGame {
 
 	/**
 	 * Frames until no scene change is under way and the screen (as screen() tells it) has not
-	 * changed for a second; at most 30 s.
+	 * changed for a second; at most 30 s. Returns every text that showed meanwhile (see texts()).
 	 */
-	public void settle() {
+	public Set<String> settle() {
 		long end = System.currentTimeMillis() + TIMEOUT_MILLIS;
 		String last = screen();
+		Set<String> shown = new LinkedHashSet<String>(texts());
 		long since = System.currentTimeMillis();
 		while (System.currentTimeMillis() < end
 				&& (System.currentTimeMillis() - since < 1000 || changingScene())) {
 			frame();
+			shown.addAll(texts());
 			String now = screen();
 			if (!now.equals(last)) {
 				last = now;
 				since = System.currentTimeMillis();
 			}
 		}
+		return shown;
 	}
 
 	/** Whether a scene change is under way: loading, or input off during a transition. */
@@ -231,7 +249,10 @@ public class StartedGame {
 		return find(text);
 	}
 
-	/** A tap at a screen point: down and up through the activity's window, a frame after each. */
+	/**
+	 * A tap at a screen point: down and up through the activity's window, or through the Android
+	 * dialog's window while one shows over it, a frame after each.
+	 */
 	public void tap(float x, float y) {
 		touch(MotionEvent.ACTION_DOWN, x, y);
 		frame();
@@ -322,21 +343,33 @@ public class StartedGame {
 
 	/**
 	 * What the screen shows, as text: the current scene's class, then one line for each visible
-	 * label, text button and text field (its text) and each named button without text (#name), with
-	 * the screen point of its middle.
+	 * label, text button and input box (its text), each other actor that takes taps (#name, or
+	 * without a name @ and the atlas region of its image) and each slider (its value and its ends),
+	 * with the screen point of its middle. While an Android dialog shows over the game, its texts and
+	 * buttons instead.
 	 */
 	public String screen() {
 		StringBuilder out = new StringBuilder();
 		Scene scene = scene();
 		out.append("scene: ").append(scene == null ? "none" : scene.getClass().getSimpleName()).append('\n');
+		android.app.Dialog dialog = androidDialog();
+		if (dialog != null) {
+			out.append("dialog: ").append(dialog.getClass().getSimpleName()).append('\n');
+			screen(dialog.getWindow().getDecorView(), out);
+			return out.toString();
+		}
 		for (Actor actor : visibleActors()) {
 			String text = text(actor);
 			String shown;
 			if (text != null && !(actor instanceof Label && actor.getParent() instanceof TextButton)) {
-				shown = (actor instanceof TextButton ? "button " : actor instanceof TextField ? "field " : "")
+				shown = (actor instanceof TextButton ? "button " : actor instanceof TextField || actor instanceof Editable ? "field " : "")
 						+ "\"" + text.trim().replace('\n', ' ') + "\"";
-			} else if (actor instanceof Button && !(actor instanceof TextButton) && actor.getName() != null) {
-				shown = "button #" + actor.getName();
+			} else if (actor instanceof Slider) {
+				Slider slider = (Slider) actor;
+				Vector2 from = screenPoint(actor, 0), to = screenPoint(actor, actor.getWidth());
+				shown = "slider " + slider.getValue() + " from " + Math.round(from.x) + " to " + Math.round(to.x);
+			} else if (actor instanceof Button && actor.getName() != null || takesTaps(actor)) {
+				shown = "button " + (actor.getName() != null ? "#" + actor.getName() : "@" + region(actor));
 			} else {
 				continue;
 			}
@@ -347,10 +380,124 @@ public class StartedGame {
 		return out.toString();
 	}
 
+	/** The texts of the visible actors, as screen() shows them, in drawing order. */
+	public List<String> texts() {
+		List<String> texts = new ArrayList<String>();
+		for (Actor actor : visibleActors()) {
+			String text = text(actor);
+			if (text != null) {
+				texts.add(text.trim().replace('\n', ' '));
+			}
+		}
+		return texts;
+	}
+
 	/** The screen point of the actor's middle. */
 	public Vector2 screenPoint(Actor actor) {
-		Vector2 point = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
+		return screenPoint(actor, actor.getWidth() / 2);
+	}
+
+	private static Vector2 screenPoint(Actor actor, float x) {
+		Vector2 point = actor.localToStageCoordinates(new Vector2(x, actor.getHeight() / 2));
 		return actor.getStage().stageToScreenCoordinates(point);
+	}
+
+	/**
+	 * Whether the actor takes taps itself: touchable, with a listener, under no untouchable group
+	 * (scenes, dialogs and scroll panes only hold taps back or pass them on).
+	 */
+	private static boolean takesTaps(Actor actor) {
+		if (actor.getTouchable() != Touchable.enabled || actor.getListeners().size == 0 || actor instanceof Dialog
+				|| actor instanceof Scene || actor instanceof ScrollPane) {
+			return false;
+		}
+		for (Group parent = actor.getParent(); parent != null; parent = parent.getParent()) {
+			if (parent.getTouchable() == Touchable.disabled) {
+				return false;
+			}
+		}
+		return true;
+	}
+
+	/**
+	 * The name of the atlas region of the actor's image: its own, its first child's with one, a
+	 * button's style's without one, or else its parent's (an image-less cover over an item); or its
+	 * class.
+	 */
+	private static String region(Actor actor) {
+		Object image = drawable(actor);
+		if (image == null && actor instanceof Button) {
+			image = ((Button) actor).getStyle();
+		}
+		if (image == null && actor.getParent() != null) {
+			image = drawable(actor.getParent());
+		}
+		if (image instanceof TextureRegionDrawable && ((TextureRegionDrawable) image).getRegion() instanceof AtlasRegion) {
+			return ((AtlasRegion) ((TextureRegionDrawable) image).getRegion()).name;
+		}
+		if (image != null) {
+			try {
+				Field drawables = ResFactory.class.getDeclaredField("drawables");
+				drawables.setAccessible(true);
+				List<Object> skins = new ArrayList<Object>(((Map<?, ?>) drawables.get(ResFactory.getRes())).values());
+				skins.add(ResFactory.getRes().getSkin());
+				for (Object skin : skins) {
+					String name = ((Skin) skin).find(image);
+					if (name != null) {
+						return name;
+					}
+				}
+			} catch (ReflectiveOperationException e) {
+				throw new IllegalStateException(e);
+			}
+		}
+		return actor.getClass().getSimpleName();
+	}
+
+	private static Drawable drawable(Actor actor) {
+		if (actor instanceof Image) {
+			return ((Image) actor).getDrawable();
+		}
+		if (actor instanceof Button) {
+			return ((Button) actor).getStyle().up;
+		}
+		if (actor instanceof Table && ((Table) actor).getBackground() != null) {
+			return ((Table) actor).getBackground();
+		}
+		if (actor instanceof Group) {
+			for (Actor child : ((Group) actor).getChildren()) {
+				Drawable drawable = drawable(child);
+				if (drawable != null) {
+					return drawable;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** The Android dialog showing over the game, or null. */
+	public android.app.Dialog androidDialog() {
+		android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+		return dialog != null && dialog.isShowing() ? dialog : null;
+	}
+
+	/** The visible texts and buttons of an Android view tree, with the screen points of their middles. */
+	private static void screen(View view, StringBuilder out) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		if (view instanceof TextView) {
+			int[] at = new int[2];
+			view.getLocationOnScreen(at);
+			out.append("  ").append(view instanceof android.widget.Button || view.isClickable() ? "button " : "").append('"')
+					.append(((TextView) view).getText()).append("\" at ").append(at[0] + view.getWidth() / 2).append(' ')
+					.append(at[1] + view.getHeight() / 2).append('\n');
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				screen(((ViewGroup) view).getChildAt(i), out);
+			}
+		}
 	}
 
 	private static String text(Actor actor) {
@@ -391,7 +538,8 @@ public class StartedGame {
 	private void touch(int action, float x, float y) {
 		long now = SystemClock.uptimeMillis();
 		MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
-		activity.getWindow().getDecorView().dispatchTouchEvent(event);
+		android.app.Dialog dialog = androidDialog();
+		(dialog != null ? dialog.getWindow() : activity.getWindow()).getDecorView().dispatchTouchEvent(event);
 		event.recycle();
 	}
 

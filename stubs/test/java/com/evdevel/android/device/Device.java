@@ -8,6 +8,8 @@ import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -19,12 +21,15 @@ import org.robolectric.shadows.ShadowProcess;
 
 
 /**
- * Stands in for the device's screen and touch panel: starts the game (MainActivity under
- * Robolectric, a 960x540 landscape screen) and reads taps from standard input, one a line: "x y"
- * in screen pixels from the top left, or "back" for the back key. Each is delivered through the
- * game's window; then, once the screen has settled, what it shows is printed as text (the current
- * scene's class and its labels and buttons with their screen points). End of input, or the game
- * ending itself, ends the game. Run as a Java program (main) on the test class path.
+ * Stands in for the device's screen, touch panel and soft keyboard: starts the game (MainActivity
+ * under Robolectric, a 960x540 landscape screen) and reads from standard input, one a line: "x y"
+ * for a tap in screen pixels from the top left, "back" for the back key, "type" and a text for the
+ * soft keyboard (into the input box that has the focus; "type" alone empties it), "pause" and
+ * "resume" for leaving the game and coming back. Each is delivered through the game's window (a
+ * tap to the Android dialog while one shows); then, once the screen has settled, each text that
+ * showed meanwhile and is gone (a toast) and what the screen shows are printed as text (see
+ * StartedGame.screen). End of input, or the game ending itself, ends the game. Run as a Java
+ * program (main) on the test class path: the README's start command runs it in Maven's process.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Device {
@@ -53,21 +58,37 @@ public class Device {
 				continue;
 			}
 			String[] parts = line.split("\\s+");
+			List<String> before = game.texts();
 			if (line.equals("back")) {
 				screen.println("> back");
 				game.back();
+			} else if (line.equals("pause")) {
+				screen.println("> pause");
+				game.pause();
+			} else if (line.equals("resume")) {
+				screen.println("> resume");
+				game.resume();
+			} else if (parts[0].equals("type")) {
+				String text = line.substring(4).trim();
+				screen.println("> type \"" + text + "\"");
+				game.type(text);
 			} else if (parts.length == 2 && parts[0].matches("\\d+") && parts[1].matches("\\d+")) {
 				screen.println("> tap " + parts[0] + " " + parts[1]);
 				game.tap(Integer.parseInt(parts[0]), Integer.parseInt(parts[1]));
 			} else {
-				screen.println("? \"x y\" (screen pixels) or \"back\"");
+				screen.println("? \"x y\" (screen pixels), \"back\", \"type text\", \"pause\" or \"resume\"");
 				continue;
 			}
 			if (ShadowProcess.wasKilled(Process.myPid())) {
 				screen.println("the game has ended");
 				break;
 			}
-			game.settle();
+			Set<String> shown = game.settle();
+			shown.removeAll(before);
+			shown.removeAll(game.texts());
+			for (String text : shown) {
+				screen.println("  toast \"" + text + "\"");
+			}
 			screen.print(game.screen());
 		}
 		game.stop();
