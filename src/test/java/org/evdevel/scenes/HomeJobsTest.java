@@ -111,7 +111,13 @@ public class HomeJobsTest {
 		home();
 		accept();
 		int id = user().getId();
+		// a second settings dialog over the first, and the music dialog over both
+		game.tap(game.findByName("53"));
+		game.tap(game.findByName("53"));
+		tapWhenShown("游戏设置");
 		relogin();
+		assertNull(game.find("回主菜单"));
+		assertNull(game.find("关闭"));
 		assertEquals(id, user().getId());
 		assertEquals(1, user().getMission_id());
 		assertEquals(1, user().getMission_status());

@@ -2,6 +2,7 @@ package com.evdevel.gdx.core.ui;
 
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.Stage;
@@ -33,28 +34,33 @@ public class Dialog extends Table {
 	}
 
 	/**
-	 * 显示在scriptStage上，场景切换时保留
+	 * 显示在当前场景上，随场景一起离开；要在场景切换后保留或盖在scriptStage上的对话框之上时用show(Stage)
 	 */
 	public Dialog show() {
-		return show(Director.getIntance().scriptStage);
+		Director director = Director.getIntance();
+		return show(director.scene, director.getWidth(), director.getHeight());
 	}
 
 	public Dialog show(Stage stage) {
+		return show(stage.getRoot(), stage.getWidth(), stage.getHeight());
+	}
+
+	private Dialog show(Group parent, float width, float height) {
 		hiding = false;
 		removeCaptureListener(ignoreTouchDown);
 		pack();
-		float x = Math.round((stage.getWidth() - getWidth()) / 2);
-		float y = Math.round((stage.getHeight() - getHeight()) / 2);
+		float x = Math.round((width - getWidth()) / 2);
+		float y = Math.round((height - getHeight()) / 2);
 		if (transitionType == TransitionType.FADE) {
 			setPosition(x, y);
 			getColor().a = 0;
 			addAction(Actions.fadeIn(DURATION, Interpolation.fade));
 		} else {
 			Vector2 from = TransitionType.getValues(transitionType);
-			setPosition(x + from.x * stage.getWidth(), y + from.y * stage.getHeight());
+			setPosition(x + from.x * width, y + from.y * height);
 			addAction(Actions.moveTo(x, y, DURATION, Interpolation.sineOut));
 		}
-		stage.addActor(this);
+		parent.addActor(this);
 		return this;
 	}
 

@@ -31,12 +31,12 @@ public class DialogTest {
 	}
 
 	@Test
-	public void musicDialogSlidesOntoScriptStageAndLeavesOnClose() {
+	public void musicDialogSlidesOntoTheSceneAndLeavesOnClose() {
 		game.waitForScene(MenuScene.class);
 		game.waitFor("the menu", () -> game.findByName("3") != null);
 		// MenuScene's button 3 shows a MusicDialog
 		game.tap(game.findByName("3"));
-		game.waitFor("a MusicDialog on scriptStage", () -> musicDialog() != null);
+		game.waitFor("a MusicDialog on the menu", () -> musicDialog() != null);
 		final MusicDialog shown = musicDialog();
 		game.waitFor("the slide to end", () -> shown.getActions().size == 0);
 		// its 370x270 layout, centred on the 960x540 stage
@@ -49,7 +49,7 @@ public class DialogTest {
 	}
 
 	private static MusicDialog musicDialog() {
-		for (Actor actor : Director.getIntance().scriptStage.getActors()) {
+		for (Actor actor : Director.getIntance().scene.getChildren()) {
 			if (actor instanceof MusicDialog)
 				return (MusicDialog) actor;
 		}
