@@ -1,8 +1,17 @@
 package com.evdevel.gdx.core.assets;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.Iterator;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.After;
 import org.junit.Before;
@@ -11,8 +20,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton.TextButtonStyle;
 import com.evdevel.android.device.StartedGame;
@@ -66,5 +77,33 @@ public class ResFactoryTest {
 		Director.getIntance().assets.unloadAssets();
 		assertNull(res.getDrawable("qiequmoren"));
 		assertNotNull(res.getDrawable("m1"));
+	}
+
+	@Test
+	public void theSkinFontDrawsEveryCharacterTheGameShows() throws IOException {
+		// what src/main shows: Java string and char literals, the SQL data, the GBK text assets
+		Pattern literals = Pattern.compile("//[^\n]*|/\\*.*?\\*/|(\"(?:\\\\.|[^\"\\\\\n])*\"|'(?:\\\\.|[^'\\\\\n])+')",
+				Pattern.DOTALL);
+		StringBuilder shown = new StringBuilder();
+		for (Iterator<Path> files = Files.walk(Paths.get("src/main")).iterator(); files.hasNext();) {
+			String file = files.next().toString();
+			if (file.endsWith(".java")) {
+				Matcher m = literals.matcher(new String(Files.readAllBytes(Paths.get(file)), "UTF-8"));
+				while (m.find())
+					shown.append(m.group(1) != null ? m.group(1) : "");
+			} else if (file.endsWith(".sql") || file.endsWith(".txt")) {
+				shown.append(new String(Files.readAllBytes(Paths.get(file)), file.endsWith(".txt") ? "GBK" : "UTF-8"));
+			}
+		}
+		BitmapFont font = res.getSkin().getFont("default-font");
+		for (char c : shown.toString().toCharArray())
+			assertTrue("a glyph for " + c, Character.isISOControl(c) || font.getData().getGlyph(c) != null);
+
+		Label label = new Label("创建角色", res.getSkin());
+		float advances = 0;
+		for (char c : "创建角色".toCharArray())
+			advances += font.getData().getGlyph(c).xadvance;
+		assertTrue(advances > 0);
+		assertEquals(advances, label.getWidth(), 0);
 	}
 }
