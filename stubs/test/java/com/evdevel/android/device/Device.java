@@ -27,7 +27,8 @@ import org.robolectric.shadows.ShadowProcess;
  * soft keyboard (into the input box that has the focus; "type" alone empties it), "pause" and
  * "resume" for leaving the game and coming back. Each is delivered through the game's window (a
  * tap to the Android dialog while one shows); then, once the screen has settled, each text that
- * showed meanwhile and is gone (a toast) and what the screen shows are printed as text (see
+ * showed meanwhile and is gone (a toast; not the steps of a label typing itself out) and what the
+ * screen shows are printed as text (see
  * StartedGame.screen). End of input, or the game ending itself, ends the game. Run as a Java
  * program (main) on the test class path: the README's start command runs it in Maven's process.
  */
@@ -40,6 +41,16 @@ public class Device {
 			System.err.println(failure.getTrace());
 		}
 		System.exit(result.wasSuccessful() ? 0 : 1);
+	}
+
+	/** Whether one of the texts goes on from the text: a label typing itself out showed it on the way. */
+	private static boolean typedOn(String text, Iterable<String> texts) {
+		for (String other : texts) {
+			if (other.length() > text.length() && other.startsWith(text)) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	@Test
@@ -84,10 +95,13 @@ public class Device {
 				break;
 			}
 			Set<String> shown = game.settle();
+			List<String> now = game.texts();
 			shown.removeAll(before);
-			shown.removeAll(game.texts());
+			shown.removeAll(now);
 			for (String text : shown) {
-				screen.println("  toast \"" + text + "\"");
+				if (!text.isEmpty() && !typedOn(text, shown) && !typedOn(text, now)) {
+					screen.println("  toast \"" + text + "\"");
+				}
 			}
 			screen.print(game.screen());
 		}
