@@ -80,9 +80,9 @@ public class FightJobsTest {
 		return Singleton.getIntance().getUserData();
 	}
 
-	/** Mission 13 (skill training) not yet accepted; stages up to mfgk06 cleared; the present world. */
+	/** Mission 13 (skill training) not yet accepted; stages up to mfgk07 cleared; the present world. */
 	private UserData home() throws Exception {
-		return home(13, 0, 14, 0);
+		return home(13, 0, 15, 0);
 	}
 
 	/** Taps the home screen's button of the id and waits for the scene it opens. */
@@ -126,7 +126,7 @@ public class FightJobsTest {
 
 	@Test
 	public void skillTrainingRaisesTheSkillPaysAndCompletesMission13() throws Exception {
-		UserData user = home(13, 1, 14, 0);
+		UserData user = home(13, 1, 15, 0);
 		open("12", XiulianchangScene.class);
 		game.tap("修炼");
 		game.waitForText("修炼成功!");
@@ -161,7 +161,7 @@ public class FightJobsTest {
 
 	@Test
 	public void enteringAStageOfTheMagicWorldTakesPowerAndStartsTheFight() throws Exception {
-		UserData user = home(13, 0, 14, 1);
+		UserData user = home(13, 0, 15, 1);
 		stage(0, "迷雾深处");
 		assertNotNull(game.find("地精   *   3 "));
 		game.tap("进入");

@@ -20,7 +20,9 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Slider;
 import com.evdevel.android.device.StartedGame;
 import com.evdevel.gdx.core.Director;
+import com.evdevel.gdx.core.Scene;
 import com.evdevel.gdx.core.datas.UserData;
+import com.evdevel.gdx.core.dialogs.MissionDiaLog;
 import com.evdevel.gdx.core.scenes.MenuScene;
 import com.evdevel.gdx.core.utils.Datas;
 import com.evdevel.gdx.core.utils.Singleton;
@@ -80,6 +82,30 @@ public class HomeJobsTest {
 		tapWhenShown("接受任务");
 		tapWhenShown("继续任务");
 		game.waitFor("the dialog to close", () -> game.find("继续任务") == null);
+	}
+
+	/** Taps the mission dialog's buttons in turn and waits for it to close. */
+	private void mission(String... buttons) {
+		for (String button : buttons) {
+			tapWhenShown(button);
+		}
+		game.waitFor("the mission dialog to close", () -> game.findAll(MissionDiaLog.class).isEmpty());
+	}
+
+	/** Taps the home button of the id and waits for the scene it opens. */
+	private void open(String id, Class<? extends Scene> scene) {
+		game.tap(game.findByName(id));
+		game.waitForScene(scene);
+	}
+
+	/** In the stage list, the stage of the name: enters it, skips its fight and taps its settlement. */
+	private void fight(String stage) {
+		tapWhenShown(stage);
+		game.tap("进入");
+		game.waitForScene(FightScene.class);
+		game.tap("战斗菜单");
+		tapWhenShown("跳过战斗");
+		tapWhenShown("获得金钱:");
 	}
 
 	/** Back to the menu through the settings dialog and log in again with the saved account. */
@@ -265,5 +291,48 @@ public class HomeJobsTest {
 		assertNull("no second switch during the light ray", game.find("最近好累,好好睡一觉,休息一下."));
 		assertEquals(1, user().getCity());
 		assertNotSame(before, Director.getIntance().curMusic);
+	}
+
+	@Test
+	public void aNewPlayerTakesMission4ToTheMagicWorldThroughTheCitySwitchItsArrowPointsAt() throws Exception {
+		home();
+		mission("下一步", "接受任务", "继续任务");
+		game.tap(game.findByName("10"));
+		mission("提交任务", "领取奖励");
+		game.tap(game.findByName("10"));
+		mission("下一步", "接受任务", "继续任务");
+		open("5", XuanZhuangjie.class);
+		tapWhenShown("进入");
+		game.waitForScene(XuanGuan.class);
+		fight("城外小路");
+		fight("地精巢穴");
+		game.waitForScene(HomeScene.class);
+		mission("提交任务", "领取奖励");
+		game.tap(game.findByName("10"));
+		mission("接受任务", "继续任务");
+		open("1", TestScene.class);
+		tapWhenShown("确定");
+		tapWhenShown("确定");
+		tapWhenShown("前往");
+		game.waitForScene(HomeScene.class);
+		mission("提交任务", "领取奖励");
+		assertEquals(4, user().getMission_id());
+		assertEquals(13, ((HomeScene) game.scene()).jiantouIndex);
+		game.tap(game.findByName("13"));
+		tapWhenShown("确定");
+		game.waitForText("那边的事情暂时解决了,看看这边有什么新情况.");
+		tapWhenShown("确定");
+		game.waitFor("the dialog to close", () -> game.find("那边的事情暂时解决了,看看这边有什么新情况.") == null);
+		game.tap(game.findByName("10"));
+		mission("接受任务", "继续任务");
+		assertEquals(5, ((HomeScene) game.scene()).jiantouIndex);
+		open("5", XuanZhuangjie.class);
+		tapWhenShown("进入");
+		game.waitForScene(XuanGuan.class);
+		tapWhenShown("迷雾小径");
+		game.tap("进入");
+		game.waitForScene(FightScene.class);
+		assertEquals(1, user().getCity());
+		assertEquals("mfgk01", Datas.fightObject.getString("shijie"));
 	}
 }
