@@ -12,6 +12,8 @@ import java.util.concurrent.TimeUnit;
 import org.junit.Before;
 import org.junit.Test;
 
+import com.evdevel.server.services.BaseService;
+
 /** The jobs of the services, each through the client's request as the scene sends it. */
 public class ServerJobsTest {
 	private ServerHelper h;
@@ -106,6 +108,15 @@ public class ServerJobsTest {
 		assertEquals("2,2,1", h.value("select group_concat(count) from bag where user_id=" + uid + " order by goods_code"));
 		assertEquals(2, h.intValue("select guai from day_mission where user_id=" + uid));
 		assertEquals(1, h.intValue("select guan1 from day_mission where user_id=" + uid));
+	}
+
+	@Test
+	public void aMissionsLastStageAdvancesTheProgressUpToTheLastStage() throws Exception {
+		for (int progress : new int[] { 50, 96 }) {
+			BaseService.set("update user set progress=" + progress + " where id=" + uid);
+			assertEquals(0, h.post("setMissionComplete", "{mission_id:24,isAddProgress:true,progress:" + progress + "}").getInt("info"));
+			assertEquals(Math.min(progress + 1, 96), h.intValue("select progress from user where id=" + uid));
+		}
 	}
 
 	@Test

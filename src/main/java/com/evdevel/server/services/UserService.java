@@ -517,7 +517,7 @@ public class UserService extends BaseService {
             }
             int stone;
             if(obj.has("isAddProgress") && obj.getBoolean("isAddProgress")){
-                set("update user set progress=progress+1 where id="+getUser_id(hrequset)+" and progress="+obj.getInt("progress")+" and progress!=50");
+                set("update user set progress=progress+1 where id="+getUser_id(hrequset)+" and progress="+obj.getInt("progress")+" and progress!=96");
             }
             JSONArray sendArray=new JSONArray();
             if(obj.getInt("mission_id")==4){
