@@ -27,10 +27,12 @@ import org.robolectric.shadows.ShadowDialog;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.actions.RepeatAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
@@ -199,25 +201,42 @@ public class StartedGame {
 	}
 
 	/**
-	 * Frames until no scene change is under way and the screen (as screen() tells it) has not
-	 * changed for a second; at most 30 s. Returns every text that showed meanwhile (see texts()).
+	 * Frames until no scene change is under way and the screen (as screen() tells it, and the
+	 * actors being animated once) has not changed for a second; at most 30 s. Returns every text
+	 * that showed meanwhile (see texts()).
 	 */
 	public Set<String> settle() {
 		long end = System.currentTimeMillis() + TIMEOUT_MILLIS;
-		String last = screen();
+		String last = screen() + animated();
 		Set<String> shown = new LinkedHashSet<String>(texts());
 		long since = System.currentTimeMillis();
 		while (System.currentTimeMillis() < end
 				&& (System.currentTimeMillis() - since < 1000 || changingScene())) {
 			frame();
 			shown.addAll(texts());
-			String now = screen();
+			String now = screen() + animated();
 			if (!now.equals(last)) {
 				last = now;
 				since = System.currentTimeMillis();
 			}
 		}
 		return shown;
+	}
+
+	/** Where the visible actors with actions that end (not for ever) are, and their scale and alpha. */
+	private String animated() {
+		StringBuilder out = new StringBuilder();
+		for (Actor actor : visibleActors()) {
+			boolean ending = actor.getActions().size > 0;
+			for (Action action : actor.getActions()) {
+				ending &= !(action instanceof RepeatAction);
+			}
+			if (ending) {
+				out.append(actor.getX()).append(',').append(actor.getY()).append(',').append(actor.getScaleX()).append(',')
+						.append(actor.getColor().a).append(';');
+			}
+		}
+		return out.toString();
 	}
 
 	/** Whether a scene change is under way: loading, or input off during a transition. */

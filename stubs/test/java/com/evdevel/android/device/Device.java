@@ -25,7 +25,8 @@ import org.robolectric.shadows.ShadowProcess;
  * under Robolectric, a 960x540 landscape screen) and reads from standard input, one a line: "x y"
  * for a tap in screen pixels from the top left, "back" for the back key, "type" and a text for the
  * soft keyboard (into the input box that has the focus; "type" alone empties it), "pause" and
- * "resume" for leaving the game and coming back. Each is delivered through the game's window (a
+ * "resume" for leaving the game and coming back, an empty line to look again after the game has
+ * gone on by itself (a long animation). Each is delivered through the game's window (a
  * tap to the Android dialog while one shows); then, once the screen has settled, each text that
  * showed meanwhile and is gone (a toast; not the steps of a label typing itself out) and what the
  * screen shows are printed as text (see
@@ -65,12 +66,11 @@ public class Device {
 		String line;
 		while ((line = in.readLine()) != null) {
 			line = line.trim();
-			if (line.isEmpty()) {
-				continue;
-			}
 			String[] parts = line.split("\\s+");
 			List<String> before = game.texts();
-			if (line.equals("back")) {
+			if (line.isEmpty()) {
+				screen.println("> look");
+			} else if (line.equals("back")) {
 				screen.println("> back");
 				game.back();
 			} else if (line.equals("pause")) {
