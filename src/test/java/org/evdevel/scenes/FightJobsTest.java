@@ -102,17 +102,6 @@ public class FightJobsTest {
 		game.settle();
 	}
 
-	/** Enters the chosen stage and skips the fight through the fight menu, to its settlement. */
-	private void skipFight() {
-		game.tap("进入");
-		game.waitForScene(FightScene.class);
-		game.tap("战斗菜单");
-		game.waitForText("跳过战斗");
-		game.settle();
-		game.tap("跳过战斗");
-		game.waitForText("获得金钱:");
-	}
-
 	/** The last visible text button showing the text: the one of the dialog over a scene. */
 	private Actor lastButton(String text) {
 		Actor found = null;
@@ -186,7 +175,7 @@ public class FightJobsTest {
 	public void skippingTheLastStageOfAMissionCompletesItAndGoesHome() throws Exception {
 		UserData user = home(2, 1, 2, 0);
 		stage(0, "地精巢穴");
-		skipFight();
+		game.skipFight();
 		game.settle();
 		game.tap("获得金钱:");
 		game.waitForScene(HomeScene.class);
@@ -200,7 +189,7 @@ public class FightJobsTest {
 		UserData user = home(11, 1, 11, 0);
 		stage(0, "望海广场");
 		game.tap("教众据点");
-		skipFight();
+		game.skipFight();
 		assertEquals(2, user.getMission_status());
 		assertEquals(12, user.getProgress());
 	}

@@ -101,10 +101,7 @@ public class HomeJobsTest {
 	/** In the stage list, the stage of the name: enters it, skips its fight and taps its settlement. */
 	private void fight(String stage) {
 		tapWhenShown(stage);
-		game.tap("进入");
-		game.waitForScene(FightScene.class);
-		game.tap("战斗菜单");
-		tapWhenShown("跳过战斗");
+		game.skipFight();
 		tapWhenShown("获得金钱:");
 	}
 
@@ -182,8 +179,7 @@ public class HomeJobsTest {
 		menu();
 		game.tap(game.findByName("3"));
 		Slider music = (Slider) atRest("the music slider", () -> game.findAll(Slider.class).stream().findFirst().orElse(null));
-		Vector2 point = music.getStage().stageToScreenCoordinates(
-				music.localToStageCoordinates(new Vector2(music.getWidth() * 0.2f, music.getHeight() / 2)));
+		Vector2 point = StartedGame.screenPoint(music, music.getWidth() * 0.2f);
 		game.tap(point.x, point.y);
 		assertEquals(music.getValue(), Director.getIntance().getVolume(), 0);
 		assertEquals(music.getValue(), Singleton.getIntance().lastMusic, 0);

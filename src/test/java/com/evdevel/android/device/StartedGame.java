@@ -59,6 +59,8 @@ import com.evdevel.gdx.core.utils.Datas;
 import com.evdevel.gdx.core.utils.Singleton;
 import com.evdevel.server.services.BaseService;
 
+import org.evdevel.scenes.FightScene;
+
 /**
  * Runs the whole game under Robolectric as a device would: MainActivity on a 960x540 landscape
  * screen, frames drawn by the GL thread stand-in, taps and keys through the activity's window.
@@ -113,9 +115,7 @@ public class StartedGame {
 			ResFactory res = ResFactory.getRes();
 			res.getManager().clear();
 			res.clearAnimations();
-			Field drawables = ResFactory.class.getDeclaredField("drawables");
-			drawables.setAccessible(true);
-			((Map<?, ?>) drawables.get(res)).clear();
+			skins().clear();
 			director.assets = new Assets();
 			Constructor<Singleton> constructor = Singleton.class.getDeclaredConstructor();
 			constructor.setAccessible(true);
@@ -294,6 +294,17 @@ public class StartedGame {
 		tap(actor);
 	}
 
+	/** Enters the chosen stage and skips the fight through the fight menu, to its settlement. */
+	public void skipFight() {
+		tap("进入");
+		waitForScene(FightScene.class);
+		tap("战斗菜单");
+		waitForText("跳过战斗");
+		settle();
+		tap("跳过战斗");
+		waitForText("获得金钱:");
+	}
+
 	/** The back key, down and up, through the activity, then a frame. */
 	public void back() {
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -416,7 +427,8 @@ public class StartedGame {
 		return screenPoint(actor, actor.getWidth() / 2);
 	}
 
-	private static Vector2 screenPoint(Actor actor, float x) {
+	/** The screen point x from the actor's left, halfway up. */
+	public static Vector2 screenPoint(Actor actor, float x) {
 		Vector2 point = actor.localToStageCoordinates(new Vector2(x, actor.getHeight() / 2));
 		return actor.getStage().stageToScreenCoordinates(point);
 	}
@@ -455,22 +467,27 @@ public class StartedGame {
 			return ((AtlasRegion) ((TextureRegionDrawable) image).getRegion()).name;
 		}
 		if (image != null) {
-			try {
-				Field drawables = ResFactory.class.getDeclaredField("drawables");
-				drawables.setAccessible(true);
-				List<Object> skins = new ArrayList<Object>(((Map<?, ?>) drawables.get(ResFactory.getRes())).values());
-				skins.add(ResFactory.getRes().getSkin());
-				for (Object skin : skins) {
-					String name = ((Skin) skin).find(image);
-					if (name != null) {
-						return name;
-					}
+			List<Object> skins = new ArrayList<Object>(skins().values());
+			skins.add(ResFactory.getRes().getSkin());
+			for (Object skin : skins) {
+				String name = ((Skin) skin).find(image);
+				if (name != null) {
+					return name;
 				}
-			} catch (ReflectiveOperationException e) {
-				throw new IllegalStateException(e);
 			}
 		}
 		return actor.getClass().getSimpleName();
+	}
+
+	/** ResFactory's skins of the loaded atlases, by name. */
+	private static Map<?, ?> skins() {
+		try {
+			Field drawables = ResFactory.class.getDeclaredField("drawables");
+			drawables.setAccessible(true);
+			return (Map<?, ?>) drawables.get(ResFactory.getRes());
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	private static Drawable drawable(Actor actor) {
