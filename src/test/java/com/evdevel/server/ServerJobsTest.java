@@ -120,6 +120,16 @@ public class ServerJobsTest {
 	}
 
 	@Test
+	public void claimingAMissionMovesToTheNextAndFrom25To27AsTheClientDoes() throws Exception {
+		for (int mission : new int[] { 24, 25 }) {
+			BaseService.set("update user set mission_id=" + mission + ",mission_status=2 where id=" + uid);
+			assertEquals(0, h.client.post("setNextMission", ServerHelper.json("{mission_id:" + mission + ",mcoin:0,exp:0}")));
+			assertEquals(mission == 25 ? 27 : mission + 1, h.intValue("select mission_id from user where id=" + uid));
+			assertEquals(0, h.intValue("select mission_status from user where id=" + uid));
+		}
+	}
+
+	@Test
 	public void lingquClaimsADailyMission() throws Exception {
 		JSONObject reply = h.post("lingqu", "{mcoin:100,exp:10,lingqu:'1,0,0,0,0,0,0,0,0,0,0,0,0'}");
 		assertEquals(0, reply.getInt("code"));
