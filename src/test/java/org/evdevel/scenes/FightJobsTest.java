@@ -177,8 +177,11 @@ public class FightJobsTest {
 		stage(0, "地精巢穴");
 		game.skipFight();
 		game.settle();
-		game.tap("获得金钱:");
+		int mcoin = user.getMcoin();
+		// the result lies over 战斗菜单 and takes the tap: it closes, no menu settles the fight again
+		game.tap("战斗菜单");
 		game.waitForScene(HomeScene.class);
+		assertEquals(mcoin, user.getMcoin());
 		assertEquals(3, user.getProgress());
 		assertEquals(2, user.getMission_status());
 		game.waitForText("提交任务");

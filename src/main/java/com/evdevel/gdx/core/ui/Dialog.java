@@ -6,6 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
@@ -31,6 +32,14 @@ public class Dialog extends Table {
 	public Dialog(String title, Skin skin, TransitionType transitionType) {
 		super(skin);
 		this.transitionType = transitionType;
+		// 整个对话框区域都接受触摸，下面的（包括下一层舞台的）按钮收不到；Table默认只让子元素接受
+		setTouchable(Touchable.enabled);
+		addListener(new InputListener() {
+			@Override
+			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
+				return true;
+			}
+		});
 	}
 
 	/**
