@@ -6,6 +6,7 @@ import atg.taglib.json.util.JSONObject;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
@@ -525,6 +526,8 @@ public class YingShiDialog extends Dialog implements Role.World{
 
 		public RenwuDialog(final JSONObject duihuaObj) {
 			super("",ResFactory.getRes().getSkin(),TransitionType.FADE);
+			// 盖满屏幕，空白处的触摸留给下面影视对话框的"跳过"
+			setTouchable(Touchable.childrenOnly);
 			this.duihuaObj = duihuaObj;
 			layout  = new Table(960,540);
 			add(layout).size(layout.getWidth(), layout.getHeight());
