@@ -205,7 +205,10 @@ INSERT INTO tab_mission (id, name, type, code, juqing, wancheng, mcoin, exp, fab
 -- between the worlds; a mission's last stage is the one whose next (number + 1) has another
 -- mission_code. mfgk48, the very last, is of no mission. xsgk49 is no stage: it is read only as
 -- the stage after xsgk48, the last of mission 55.
--- Monster places are grid nodes (depth 1-5)*10 + (column 1-9), on the enemies' right half.
+-- Monster places are grid nodes (depth 1-5)*10 + (column 1-9), on the enemies' right half; the
+-- main-line stages put them in the leader's row (depth 3, FightScene puts the leader on 31), as
+-- two of the starting heroes strike only along their own row, at levels that each of the three,
+-- alone, wins at the level that the chain brings it to (StageFightsTest).
 CREATE TABLE tab_guanqia (
 	id INTEGER PRIMARY KEY,
 	shijie TEXT NOT NULL UNIQUE,
@@ -233,383 +236,383 @@ CREATE TABLE tab_guanwu (
 INSERT INTO tab_guanqia (id, shijie, name, jianjie, mission_code, win_exp, win_mcoin, mofashuijing, yinkemoshi, heisejingti)
 	VALUES (1, 'xsgk01', '城外小路', '几只地精在小路上游荡。', 'rwxs02', 20, 50, 1, 0, '');
 INSERT INTO tab_guanwu (id, guaiwu1_name, guaiwu1_weizhi, guaiwu1_lev, guaiwu2_name, guaiwu2_weizhi, guaiwu2_lev)
-	VALUES (1, 'dijing', '46,48', 1, '', '', 0);
+	VALUES (1, 'dijing', '37,38', 1, '', '', 0);
 INSERT INTO tab_guanqia (id, shijie, name, jianjie, mission_code, win_exp, win_mcoin, mofashuijing, yinkemoshi, heisejingti)
 	VALUES (2, 'xsgk02', '地精巢穴', '地精的巢穴就在树林深处。', 'rwxs02', 25, 60, 1, 1, '');
 INSERT INTO tab_guanwu (id, guaiwu1_name, guaiwu1_weizhi, guaiwu1_lev, guaiwu2_name, guaiwu2_weizhi, guaiwu2_lev)
-	VALUES (2, 'dijing', '45,47,49', 1, '', '', 0);
+	VALUES (2, 'dijing', '37,38,39', 1, '', '', 0);
 INSERT INTO tab_guanqia (id, shijie, name, jianjie, mission_code, win_exp, win_mcoin, mofashuijing, yinkemoshi, heisejingti)
 	VALUES (3, 'xsgk03', '营地外围', '佣兵在营地外围巡逻。', 'rwxs07', 30, 70, 1, 1, '');
 INSERT INTO tab_guanwu (id, guaiwu1_name, guaiwu1_weizhi, guaiwu1_lev, guaiwu2_name, guaiwu2_weizhi, guaiwu2_lev)
-	VALUES (3, 'dijing', '46', 2, 'yongbing', '48', 1);
+	VALUES (3, 'dijing', '37', 1, 'yongbing', '38', 1);
 INSERT INTO tab_guanqia (id, shijie, name, jianjie, mission_code, win_exp, win_mcoin, mofashuijing, yinkemoshi, heisejingti)
 	VALUES (4, 'xsgk04', '佣兵营地', '营地里的佣兵拿起了武器。', 'rwxs07', 35, 80, 2, 1, '0.1');
 INSERT INTO tab_guanwu (id, guaiwu1_name, guaiwu1_weizhi, guaiwu1_lev, guaiwu2_name, guaiwu2_weizhi, guaiwu2_lev)
-	VALUES (4, 'yongbing', '45,49', 2, 'dijing', '47', 2);
+	VALUES (4, 'yongbing', '37,38', 1, 'dijing', '39', 1);
 INSERT INTO tab_guanqia (id, shijie, name, jianjie, mission_code, win_exp, win_mcoin, mofashuijing, yinkemoshi, heisejingti)
 	VALUES (5, 'xsgk05', '废弃仓库', '守卫把守着废弃的仓库。', 'rwxs11', 40, 90, 2, 1, '');
 INSERT INTO tab_guanwu (id, guaiwu1_name, guaiwu1_weizhi, guaiwu1_lev, guaiwu2_name, guaiwu2_weizhi, guaiwu2_lev)
-	VALUES (5, 'shouwei', '47', 2, 'yongbing', '45,49', 2);
+	VALUES (5, 'shouwei', '37', 1, 'yongbing', '38,39', 1);
 INSERT INTO tab_guanqia (id, shijie, name, jianjie, mission_code, win_exp, win_mcoin, mofashuijing, yinkemoshi, heisejingti)
 	VALUES (6, 'xsgk06', '仓库深处', '仓库深处传来奇怪的声音。', 'rwxs11', 45, 100, 2, 2, '0.1');
 INSERT INTO tab_guanwu (id, guaiwu1_name, guaiwu1_weizhi, guaiwu1_lev, guaiwu2_name, guaiwu2_weizhi, guaiwu2_lev)
-	VALUES (6, 'shouwei', '46,48', 3, '', '', 0);
+	VALUES (6, 'shouwei', '37,38', 2, '', '', 0);
 INSERT INTO tab_guanqia (id, shijie, name, jianjie, mission_code, win_exp, win_mcoin, mofashuijing, yinkemoshi, heisejingti)
 	VALUES (7, 'xsgk07', '教众据点', '教众在这里举行仪式。', 'rwxs11', 50, 120, 3, 2, '0.2');
 INSERT INTO tab_guanwu (id, guaiwu1_name, guaiwu1_weizhi, guaiwu1_lev, guaiwu2_name, guaiwu2_weizhi, guaiwu2_lev)
-	VALUES (7, 'dijing', '46,48', 1, '', '', 0);
+	VALUES (7, 'dijing', '37,38', 3, '', '', 0);
 INSERT INTO tab_guanqia (id, shijie, name, jianjie, mission_code, win_exp, win_mcoin, mofashuijing, yinkemoshi, heisejingti)
 	VALUES (8, 'xsgk08', '城郊墓地', '墓地里有狂战士出没。', 'rwxs14', 55, 130, 3, 2, '0.2');
 INSERT INTO tab_guanwu (id, guaiwu1_name, guaiwu1_weizhi, guaiwu1_lev, guaiwu2_name, guaiwu2_weizhi, guaiwu2_lev)
-	VALUES (8, 'kuangzhanshi', '47', 3, 'jiaozhong', '45,49', 3);
+	VALUES (8, 'kuangzhanshi', '37', 3, 'jiaozhong', '38,39', 3);
 INSERT INTO tab_guanqia (id, shijie, name, jianjie, mission_code, win_exp, win_mcoin, mofashuijing, yinkemoshi, heisejingti)
 	VALUES (16, 'xsgk09', '墓地深处', '侍从和你一起走进墓地深处。', 'rwxs14', 60, 140, 3, 2, '0.2');
 INSERT INTO tab_guanwu (id, guaiwu1_name, guaiwu1_weizhi, guaiwu1_lev, guaiwu2_name, guaiwu2_weizhi, guaiwu2_lev)
-	VALUES (16, 'jiaozhong', '47', 3, 'shouwei', '45,49', 3);
+	VALUES (16, 'jiaozhong', '37', 2, 'shouwei', '38,39', 2);
 INSERT INTO tab_guanqia (id, shijie, name, jianjie, mission_code, win_exp, win_mcoin, mofashuijing, yinkemoshi, heisejingti)
 	VALUES (17, 'xsgk10', '教众余党', '教众的余党藏在墓地后面。', 'rwxs14', 65, 150, 3, 2, '0.2');
 INSERT INTO tab_guanwu (id, guaiwu1_name, guaiwu1_weizhi, guaiwu1_lev, guaiwu2_name, guaiwu2_weizhi, guaiwu2_lev)
-	VALUES (17, 'jiaozhong', '46,48', 3, 'shouwei', '47', 3);
+	VALUES (17, 'jiaozhong', '37,38', 2, 'shouwei', '39', 2);
 INSERT INTO tab_guanqia (id, shijie, name, jianjie, mission_code, win_exp, win_mcoin, mofashuijing, yinkemoshi, heisejingti)
 	VALUES (9, 'mfgk01', '迷雾小径', '迷雾里有地精在游荡。', 'rwmf04', 20, 50, 1, 0, '');
 INSERT INTO tab_guanwu (id, guaiwu1_name, guaiwu1_weizhi, guaiwu1_lev, guaiwu2_name, guaiwu2_weizhi, guaiwu2_lev)
-	VALUES (9, 'dijing', '46,48', 1, '', '', 0);
+	VALUES (9, 'dijing', '37,38', 1, '', '', 0);
 INSERT INTO tab_guanqia (id, shijie, name, jianjie, mission_code, win_exp, win_mcoin, mofashuijing, yinkemoshi, heisejingti)
 	VALUES (10, 'mfgk02', '迷雾深处', '地精躲在迷雾深处。', 'rwmf04', 25, 60, 1, 1, '');
 INSERT INTO tab_guanwu (id, guaiwu1_name, guaiwu1_weizhi, guaiwu1_lev, guaiwu2_name, guaiwu2_weizhi, guaiwu2_lev)
-	VALUES (10, 'dijing', '45,47,49', 1, '', '', 0);
+	VALUES (10, 'dijing', '37,38,39', 1, '', '', 0);
 INSERT INTO tab_guanqia (id, shijie, name, jianjie, mission_code, win_exp, win_mcoin, mofashuijing, yinkemoshi, heisejingti)
 	VALUES (11, 'mfgk03', '沼泽边缘', '佣兵在沼泽边缘扎营。', 'rwmf09', 30, 70, 1, 1, '');
 INSERT INTO tab_guanwu (id, guaiwu1_name, guaiwu1_weizhi, guaiwu1_lev, guaiwu2_name, guaiwu2_weizhi, guaiwu2_lev)
-	VALUES (11, 'dijing', '46', 2, 'yongbing', '48', 1);
+	VALUES (11, 'dijing', '37', 1, 'yongbing', '38', 1);
 INSERT INTO tab_guanqia (id, shijie, name, jianjie, mission_code, win_exp, win_mcoin, mofashuijing, yinkemoshi, heisejingti)
 	VALUES (12, 'mfgk04', '沼泽营地', '沼泽里的佣兵拿起了武器。', 'rwmf09', 35, 80, 2, 1, '0.1');
 INSERT INTO tab_guanwu (id, guaiwu1_name, guaiwu1_weizhi, guaiwu1_lev, guaiwu2_name, guaiwu2_weizhi, guaiwu2_lev)
-	VALUES (12, 'yongbing', '45,49', 2, 'dijing', '47', 2);
+	VALUES (12, 'yongbing', '37,38', 1, 'dijing', '39', 1);
 INSERT INTO tab_guanqia (id, shijie, name, jianjie, mission_code, win_exp, win_mcoin, mofashuijing, yinkemoshi, heisejingti)
 	VALUES (13, 'mfgk05', '暗影入口', '守卫把守着暗影谜地的入口。', 'rwmf12', 40, 90, 2, 1, '');
 INSERT INTO tab_guanwu (id, guaiwu1_name, guaiwu1_weizhi, guaiwu1_lev, guaiwu2_name, guaiwu2_weizhi, guaiwu2_lev)
-	VALUES (13, 'shouwei', '47', 2, 'yongbing', '45,49', 2);
+	VALUES (13, 'shouwei', '39', 2, 'yongbing', '37,38', 2);
 INSERT INTO tab_guanqia (id, shijie, name, jianjie, mission_code, win_exp, win_mcoin, mofashuijing, yinkemoshi, heisejingti)
 	VALUES (14, 'mfgk06', '暗影回廊', '回廊深处传来奇怪的声音。', 'rwmf12', 45, 100, 2, 2, '0.1');
 INSERT INTO tab_guanwu (id, guaiwu1_name, guaiwu1_weizhi, guaiwu1_lev, guaiwu2_name, guaiwu2_weizhi, guaiwu2_lev)
-	VALUES (14, 'shouwei', '46,48', 3, '', '', 0);
+	VALUES (14, 'shouwei', '37,38', 1, '', '', 0);
 INSERT INTO tab_guanqia (id, shijie, name, jianjie, mission_code, win_exp, win_mcoin, mofashuijing, yinkemoshi, heisejingti)
 	VALUES (15, 'mfgk07', '暗影祭坛', '教众在祭坛前举行仪式。', 'rwmf12', 50, 120, 3, 2, '0.2');
 INSERT INTO tab_guanwu (id, guaiwu1_name, guaiwu1_weizhi, guaiwu1_lev, guaiwu2_name, guaiwu2_weizhi, guaiwu2_lev)
-	VALUES (15, 'jiaozhong', '47', 3, 'shouwei', '45,49', 3);
+	VALUES (15, 'jiaozhong', '37', 2, 'shouwei', '38,39', 2);
 INSERT INTO tab_guanqia (id, shijie, name, jianjie, mission_code, win_exp, win_mcoin, mofashuijing, yinkemoshi, heisejingti)
 	VALUES (18, 'xsgk11', '民营书馆一', '民营书馆里有教众出没。', 'rwxs17', 70, 150, 3, 2, '0.2');
 INSERT INTO tab_guanwu (id, guaiwu1_name, guaiwu1_weizhi, guaiwu1_lev, guaiwu2_name, guaiwu2_weizhi, guaiwu2_lev)
-	VALUES (18, 'jiaozhong', '46,48', 3, 'shouwei', '47', 3);
+	VALUES (18, 'jiaozhong', '37,38', 2, 'shouwei', '39', 2);
 INSERT INTO tab_guanqia (id, shijie, name, jianjie, mission_code, win_exp, win_mcoin, mofashuijing, yinkemoshi, heisejingti)
 	VALUES (19, 'xsgk12', '民营书馆二', '民营书馆深处还有敌人。', 'rwxs17', 75, 160, 3, 2, '0.2');
 INSERT INTO tab_guanwu (id, guaiwu1_name, guaiwu1_weizhi, guaiwu1_lev, guaiwu2_name, guaiwu2_weizhi, guaiwu2_lev)
-	VALUES (19, 'shouwei', '45,49', 3, 'jiaozhong', '47', 3);
+	VALUES (19, 'shouwei', '37,38', 2, 'jiaozhong', '39', 2);
 INSERT INTO tab_guanqia (id, shijie, name, jianjie, mission_code, win_exp, win_mcoin, mofashuijing, yinkemoshi, heisejingti)
 	VALUES (20, 'xsgk13', '民营书馆三', '民营书馆里有教众出没。', 'rwxs17', 80, 170, 3, 2, '0.2');
 INSERT INTO tab_guanwu (id, guaiwu1_name, guaiwu1_weizhi, guaiwu1_lev, guaiwu2_name, guaiwu2_weizhi, guaiwu2_lev)
-	VALUES (20, 'jiaozhong', '46,48', 3, 'shouwei', '47', 3);
+	VALUES (20, 'jiaozhong', '38,39', 3, 'shouwei', '37', 3);
 INSERT INTO tab_guanqia (id, shijie, name, jianjie, mission_code, win_exp, win_mcoin, mofashuijing, yinkemoshi, heisejingti)
 	VALUES (21, 'xsgk14', '国企校园一', '国企校园里有佣兵出没。', 'rwxs19', 85, 180, 3, 2, '0.2');
 INSERT INTO tab_guanwu (id, guaiwu1_name, guaiwu1_weizhi, guaiwu1_lev, guaiwu2_name, guaiwu2_weizhi, guaiwu2_lev)
-	VALUES (21, 'yongbing', '46,48', 3, 'kuangzhanshi', '47', 3);
+	VALUES (21, 'yongbing', '37,38', 3, 'kuangzhanshi', '39', 3);
 INSERT INTO tab_guanqia (id, shijie, name, jianjie, mission_code, win_exp, win_mcoin, mofashuijing, yinkemoshi, heisejingti)
 	VALUES (22, 'xsgk15', '国企校园二', '国企校园深处还有敌人。', 'rwxs19', 90, 190, 3, 2, '0.2');
 INSERT INTO tab_guanwu (id, guaiwu1_name, guaiwu1_weizhi, guaiwu1_lev, guaiwu2_name, guaiwu2_weizhi, guaiwu2_lev)
-	VALUES (22, 'kuangzhanshi', '45,49', 3, 'yongbing', '47', 3);
+	VALUES (22, 'kuangzhanshi', '37,38', 3, 'yongbing', '39', 3);
 INSERT INTO tab_guanqia (id, shijie, name, jianjie, mission_code, win_exp, win_mcoin, mofashuijing, yinkemoshi, heisejingti)
 	VALUES (23, 'xsgk16', '国企校园三', '国企校园里有佣兵出没。', 'rwxs19', 95, 200, 3, 2, '0.2');
 INSERT INTO tab_guanwu (id, guaiwu1_name, guaiwu1_weizhi, guaiwu1_lev, guaiwu2_name, guaiwu2_weizhi, guaiwu2_lev)
-	VALUES (23, 'yongbing', '46,48', 4, 'kuangzhanshi', '47', 4);
+	VALUES (23, 'yongbing', '37,38', 3, 'kuangzhanshi', '39', 3);
 INSERT INTO tab_guanqia (id, shijie, name, jianjie, mission_code, win_exp, win_mcoin, mofashuijing, yinkemoshi, heisejingti)
 	VALUES (24, 'xsgk17', '国企校园四', '国企校园的首领就在这里。', 'rwxs19', 100, 210, 3, 2, '0.2');
 INSERT INTO tab_guanwu (id, guaiwu1_name, guaiwu1_weizhi, guaiwu1_lev, guaiwu2_name, guaiwu2_weizhi, guaiwu2_lev)
-	VALUES (24, 'jingshenboshi', '47', 4, 'yongbing', '45,49', 4);
+	VALUES (24, 'jingshenboshi', '39', 2, 'yongbing', '37,38', 2);
 INSERT INTO tab_guanqia (id, shijie, name, jianjie, mission_code, win_exp, win_mcoin, mofashuijing, yinkemoshi, heisejingti)
 	VALUES (25, 'xsgk18', '化学工厂一', '化学工厂里有守卫出没。', 'rwxs21', 105, 220, 3, 2, '0.2');
 INSERT INTO tab_guanwu (id, guaiwu1_name, guaiwu1_weizhi, guaiwu1_lev, guaiwu2_name, guaiwu2_weizhi, guaiwu2_lev)
-	VALUES (25, 'shouwei', '46,48', 4, 'jiaozhong', '47', 4);
+	VALUES (25, 'shouwei', '37,38', 3, 'jiaozhong', '39', 3);
 INSERT INTO tab_guanqia (id, shijie, name, jianjie, mission_code, win_exp, win_mcoin, mofashuijing, yinkemoshi, heisejingti)
 	VALUES (26, 'xsgk19', '化学工厂二', '化学工厂深处还有敌人。', 'rwxs21', 110, 230, 3, 2, '0.2');
 INSERT INTO tab_guanwu (id, guaiwu1_name, guaiwu1_weizhi, guaiwu1_lev, guaiwu2_name, guaiwu2_weizhi, guaiwu2_lev)
-	VALUES (26, 'jiaozhong', '45,49', 4, 'shouwei', '47', 4);
+	VALUES (26, 'jiaozhong', '37,38', 3, 'shouwei', '39', 3);
 INSERT INTO tab_guanqia (id, shijie, name, jianjie, mission_code, win_exp, win_mcoin, mofashuijing, yinkemoshi, heisejingti)
 	VALUES (27, 'xsgk20', '化学工厂三', '化学工厂里有守卫出没。', 'rwxs21', 115, 240, 3, 2, '0.2');
 INSERT INTO tab_guanwu (id, guaiwu1_name, guaiwu1_weizhi, guaiwu1_lev, guaiwu2_name, guaiwu2_weizhi, guaiwu2_lev)
-	VALUES (27, 'shouwei', '46,48', 4, 'jiaozhong', '47', 4);
+	VALUES (27, 'shouwei', '37,38', 3, 'jiaozhong', '39', 3);
 INSERT INTO tab_guanqia (id, shijie, name, jianjie, mission_code, win_exp, win_mcoin, mofashuijing, yinkemoshi, heisejingti)
 	VALUES (28, 'xsgk21', '化学工厂四', '化学工厂深处还有敌人。', 'rwxs21', 120, 250, 4, 2, '0.2');
 INSERT INTO tab_guanwu (id, guaiwu1_name, guaiwu1_weizhi, guaiwu1_lev, guaiwu2_name, guaiwu2_weizhi, guaiwu2_lev)
-	VALUES (28, 'jiaozhong', '45,49', 5, 'shouwei', '47', 5);
+	VALUES (28, 'jiaozhong', '37,38', 3, 'shouwei', '39', 3);
 INSERT INTO tab_guanqia (id, shijie, name, jianjie, mission_code, win_exp, win_mcoin, mofashuijing, yinkemoshi, heisejingti)
 	VALUES (29, 'xsgk22', '废弃车间一', '废弃车间里有狂战士出没。', 'rwxs22', 125, 260, 4, 2, '0.2');
 INSERT INTO tab_guanwu (id, guaiwu1_name, guaiwu1_weizhi, guaiwu1_lev, guaiwu2_name, guaiwu2_weizhi, guaiwu2_lev)
-	VALUES (29, 'kuangzhanshi', '46,48', 5, 'yongbing', '47', 5);
+	VALUES (29, 'kuangzhanshi', '37,38', 3, 'yongbing', '39', 3);
 INSERT INTO tab_guanqia (id, shijie, name, jianjie, mission_code, win_exp, win_mcoin, mofashuijing, yinkemoshi, heisejingti)
 	VALUES (30, 'xsgk23', '废弃车间二', '废弃车间深处还有敌人。', 'rwxs22', 130, 270, 4, 2, '0.2');
 INSERT INTO tab_guanwu (id, guaiwu1_name, guaiwu1_weizhi, guaiwu1_lev, guaiwu2_name, guaiwu2_weizhi, guaiwu2_lev)
-	VALUES (30, 'yongbing', '45,49', 5, 'kuangzhanshi', '47', 5);
+	VALUES (30, 'yongbing', '37,38', 3, 'kuangzhanshi', '39', 3);
 INSERT INTO tab_guanqia (id, shijie, name, jianjie, mission_code, win_exp, win_mcoin, mofashuijing, yinkemoshi, heisejingti)
 	VALUES (31, 'xsgk24', '废弃车间三', '废弃车间里有狂战士出没。', 'rwxs22', 135, 280, 4, 2, '0.2');
 INSERT INTO tab_guanwu (id, guaiwu1_name, guaiwu1_weizhi, guaiwu1_lev, guaiwu2_name, guaiwu2_weizhi, guaiwu2_lev)
-	VALUES (31, 'kuangzhanshi', '46,48', 5, 'yongbing', '47', 5);
+	VALUES (31, 'kuangzhanshi', '37,38', 3, 'yongbing', '39', 3);
 INSERT INTO tab_guanqia (id, shijie, name, jianjie, mission_code, win_exp, win_mcoin, mofashuijing, yinkemoshi, heisejingti)
 	VALUES (32, 'xsgk25', '废弃车间四', '废弃车间深处还有敌人。', 'rwxs22', 140, 290, 4, 2, '0.2');
 INSERT INTO tab_guanwu (id, guaiwu1_name, guaiwu1_weizhi, guaiwu1_lev, guaiwu2_name, guaiwu2_weizhi, guaiwu2_lev)
-	VALUES (32, 'yongbing', '45,49', 5, 'kuangzhanshi', '47', 5);
+	VALUES (32, 'yongbing', '37,38', 3, 'kuangzhanshi', '39', 3);
 INSERT INTO tab_guanqia (id, shijie, name, jianjie, mission_code, win_exp, win_mcoin, mofashuijing, yinkemoshi, heisejingti)
 	VALUES (33, 'xsgk26', '秘实验室一', '秘实验室里有教众出没。', 'rwxs25', 145, 300, 4, 3, '0.2');
 INSERT INTO tab_guanwu (id, guaiwu1_name, guaiwu1_weizhi, guaiwu1_lev, guaiwu2_name, guaiwu2_weizhi, guaiwu2_lev)
-	VALUES (33, 'jiaozhong', '46,48', 6, 'kuangzhanshi', '47', 6);
+	VALUES (33, 'jiaozhong', '38,39', 5, 'kuangzhanshi', '37', 5);
 INSERT INTO tab_guanqia (id, shijie, name, jianjie, mission_code, win_exp, win_mcoin, mofashuijing, yinkemoshi, heisejingti)
 	VALUES (34, 'xsgk27', '秘实验室二', '秘实验室深处还有敌人。', 'rwxs25', 150, 310, 4, 3, '0.2');
 INSERT INTO tab_guanwu (id, guaiwu1_name, guaiwu1_weizhi, guaiwu1_lev, guaiwu2_name, guaiwu2_weizhi, guaiwu2_lev)
-	VALUES (34, 'kuangzhanshi', '45,49', 6, 'jiaozhong', '47', 6);
+	VALUES (34, 'kuangzhanshi', '37,38', 4, 'jiaozhong', '39', 4);
 INSERT INTO tab_guanqia (id, shijie, name, jianjie, mission_code, win_exp, win_mcoin, mofashuijing, yinkemoshi, heisejingti)
 	VALUES (35, 'xsgk28', '秘实验室三', '秘实验室里有教众出没。', 'rwxs27', 155, 320, 4, 3, '0.2');
 INSERT INTO tab_guanwu (id, guaiwu1_name, guaiwu1_weizhi, guaiwu1_lev, guaiwu2_name, guaiwu2_weizhi, guaiwu2_lev)
-	VALUES (35, 'jiaozhong', '46,48', 6, 'kuangzhanshi', '47', 6);
+	VALUES (35, 'jiaozhong', '37,38', 5, 'kuangzhanshi', '39', 5);
 INSERT INTO tab_guanqia (id, shijie, name, jianjie, mission_code, win_exp, win_mcoin, mofashuijing, yinkemoshi, heisejingti)
 	VALUES (36, 'xsgk29', '秘实验室四', '秘实验室深处还有敌人。', 'rwxs28', 160, 330, 4, 3, '0.2');
 INSERT INTO tab_guanwu (id, guaiwu1_name, guaiwu1_weizhi, guaiwu1_lev, guaiwu2_name, guaiwu2_weizhi, guaiwu2_lev)
-	VALUES (36, 'kuangzhanshi', '45,49', 6, 'jiaozhong', '47', 6);
+	VALUES (36, 'kuangzhanshi', '37,38', 5, 'jiaozhong', '39', 5);
 INSERT INTO tab_guanqia (id, shijie, name, jianjie, mission_code, win_exp, win_mcoin, mofashuijing, yinkemoshi, heisejingti)
 	VALUES (37, 'xsgk30', '秘实验室五', '秘实验室的首领就在这里。', 'rwxs29', 165, 340, 4, 3, '0.2');
 INSERT INTO tab_guanwu (id, guaiwu1_name, guaiwu1_weizhi, guaiwu1_lev, guaiwu2_name, guaiwu2_weizhi, guaiwu2_lev)
-	VALUES (37, 'jingshenboshi', '47', 6, 'jiaozhong', '45,49', 6);
+	VALUES (37, 'jingshenboshi', '37', 2, 'jiaozhong', '38,39', 2);
 INSERT INTO tab_guanqia (id, shijie, name, jianjie, mission_code, win_exp, win_mcoin, mofashuijing, yinkemoshi, heisejingti)
 	VALUES (38, 'xsgk31', '地下仓库一', '地下仓库里有守卫出没。', 'rwxs31', 170, 350, 5, 3, '0.3');
 INSERT INTO tab_guanwu (id, guaiwu1_name, guaiwu1_weizhi, guaiwu1_lev, guaiwu2_name, guaiwu2_weizhi, guaiwu2_lev)
-	VALUES (38, 'shouwei', '46,48', 7, 'kuangzhanshi', '47', 7);
+	VALUES (38, 'shouwei', '37,38', 4, 'kuangzhanshi', '39', 4);
 INSERT INTO tab_guanqia (id, shijie, name, jianjie, mission_code, win_exp, win_mcoin, mofashuijing, yinkemoshi, heisejingti)
 	VALUES (39, 'xsgk32', '地下仓库二', '地下仓库深处还有敌人。', 'rwxs31', 175, 360, 5, 3, '0.3');
 INSERT INTO tab_guanwu (id, guaiwu1_name, guaiwu1_weizhi, guaiwu1_lev, guaiwu2_name, guaiwu2_weizhi, guaiwu2_lev)
-	VALUES (39, 'kuangzhanshi', '45,49', 7, 'shouwei', '47', 7);
+	VALUES (39, 'kuangzhanshi', '37,38', 4, 'shouwei', '39', 4);
 INSERT INTO tab_guanqia (id, shijie, name, jianjie, mission_code, win_exp, win_mcoin, mofashuijing, yinkemoshi, heisejingti)
 	VALUES (40, 'xsgk33', '地下仓库三', '地下仓库里有守卫出没。', 'rwxs32', 180, 370, 5, 3, '0.3');
 INSERT INTO tab_guanwu (id, guaiwu1_name, guaiwu1_weizhi, guaiwu1_lev, guaiwu2_name, guaiwu2_weizhi, guaiwu2_lev)
-	VALUES (40, 'shouwei', '46,48', 7, 'kuangzhanshi', '47', 7);
+	VALUES (40, 'shouwei', '38,39', 4, 'kuangzhanshi', '37', 4);
 INSERT INTO tab_guanqia (id, shijie, name, jianjie, mission_code, win_exp, win_mcoin, mofashuijing, yinkemoshi, heisejingti)
 	VALUES (41, 'xsgk34', '地下仓库四', '地下仓库深处还有敌人。', 'rwxs33', 185, 380, 5, 3, '0.3');
 INSERT INTO tab_guanwu (id, guaiwu1_name, guaiwu1_weizhi, guaiwu1_lev, guaiwu2_name, guaiwu2_weizhi, guaiwu2_lev)
-	VALUES (41, 'kuangzhanshi', '45,49', 7, 'shouwei', '47', 7);
+	VALUES (41, 'kuangzhanshi', '37,38', 4, 'shouwei', '39', 4);
 INSERT INTO tab_guanqia (id, shijie, name, jianjie, mission_code, win_exp, win_mcoin, mofashuijing, yinkemoshi, heisejingti)
 	VALUES (42, 'xsgk35', '地下仓库五', '地下仓库里有守卫出没。', 'rwxs34', 190, 390, 5, 3, '0.3');
 INSERT INTO tab_guanwu (id, guaiwu1_name, guaiwu1_weizhi, guaiwu1_lev, guaiwu2_name, guaiwu2_weizhi, guaiwu2_lev)
-	VALUES (42, 'shouwei', '46,48', 7, 'kuangzhanshi', '47', 7);
+	VALUES (42, 'shouwei', '37,38', 4, 'kuangzhanshi', '39', 4);
 INSERT INTO tab_guanqia (id, shijie, name, jianjie, mission_code, win_exp, win_mcoin, mofashuijing, yinkemoshi, heisejingti)
 	VALUES (43, 'xsgk36', '水下通道一', '水下通道里有教众出没。', 'rwxs43', 195, 400, 5, 3, '0.3');
 INSERT INTO tab_guanwu (id, guaiwu1_name, guaiwu1_weizhi, guaiwu1_lev, guaiwu2_name, guaiwu2_weizhi, guaiwu2_lev)
-	VALUES (43, 'jiaozhong', '46,48', 8, 'yongbing', '47', 8);
+	VALUES (43, 'jiaozhong', '37,38', 3, 'yongbing', '39', 3);
 INSERT INTO tab_guanqia (id, shijie, name, jianjie, mission_code, win_exp, win_mcoin, mofashuijing, yinkemoshi, heisejingti)
 	VALUES (44, 'xsgk37', '水下通道二', '水下通道深处还有敌人。', 'rwxs43', 200, 410, 5, 3, '0.3');
 INSERT INTO tab_guanwu (id, guaiwu1_name, guaiwu1_weizhi, guaiwu1_lev, guaiwu2_name, guaiwu2_weizhi, guaiwu2_lev)
-	VALUES (44, 'yongbing', '45,49', 8, 'jiaozhong', '47', 8);
+	VALUES (44, 'yongbing', '37,38', 3, 'jiaozhong', '39', 3);
 INSERT INTO tab_guanqia (id, shijie, name, jianjie, mission_code, win_exp, win_mcoin, mofashuijing, yinkemoshi, heisejingti)
 	VALUES (45, 'xsgk38', '水下通道三', '水下通道里有教众出没。', 'rwxs44', 205, 420, 5, 3, '0.3');
 INSERT INTO tab_guanwu (id, guaiwu1_name, guaiwu1_weizhi, guaiwu1_lev, guaiwu2_name, guaiwu2_weizhi, guaiwu2_lev)
-	VALUES (45, 'jiaozhong', '46,48', 8, 'yongbing', '47', 8);
+	VALUES (45, 'jiaozhong', '37,38', 3, 'yongbing', '39', 3);
 INSERT INTO tab_guanqia (id, shijie, name, jianjie, mission_code, win_exp, win_mcoin, mofashuijing, yinkemoshi, heisejingti)
 	VALUES (46, 'xsgk39', '水下通道四', '水下通道深处还有敌人。', 'rwxs44', 210, 430, 5, 3, '0.3');
 INSERT INTO tab_guanwu (id, guaiwu1_name, guaiwu1_weizhi, guaiwu1_lev, guaiwu2_name, guaiwu2_weizhi, guaiwu2_lev)
-	VALUES (46, 'yongbing', '45,49', 8, 'jiaozhong', '47', 8);
+	VALUES (46, 'yongbing', '37,38', 3, 'jiaozhong', '39', 3);
 INSERT INTO tab_guanqia (id, shijie, name, jianjie, mission_code, win_exp, win_mcoin, mofashuijing, yinkemoshi, heisejingti)
 	VALUES (47, 'xsgk40', '水下通道五', '水下通道里有教众出没。', 'rwxs45', 215, 440, 5, 3, '0.3');
 INSERT INTO tab_guanwu (id, guaiwu1_name, guaiwu1_weizhi, guaiwu1_lev, guaiwu2_name, guaiwu2_weizhi, guaiwu2_lev)
-	VALUES (47, 'jiaozhong', '46,48', 8, 'yongbing', '47', 8);
+	VALUES (47, 'jiaozhong', '37,38', 3, 'yongbing', '39', 3);
 INSERT INTO tab_guanqia (id, shijie, name, jianjie, mission_code, win_exp, win_mcoin, mofashuijing, yinkemoshi, heisejingti)
 	VALUES (48, 'xsgk41', '水下通道六', '水下通道深处还有敌人。', 'rwxs46', 220, 450, 6, 4, '0.3');
 INSERT INTO tab_guanwu (id, guaiwu1_name, guaiwu1_weizhi, guaiwu1_lev, guaiwu2_name, guaiwu2_weizhi, guaiwu2_lev)
-	VALUES (48, 'yongbing', '45,49', 9, 'jiaozhong', '47', 9);
+	VALUES (48, 'yongbing', '37,38', 3, 'jiaozhong', '39', 3);
 INSERT INTO tab_guanqia (id, shijie, name, jianjie, mission_code, win_exp, win_mcoin, mofashuijing, yinkemoshi, heisejingti)
 	VALUES (49, 'xsgk42', '地心控台一', '地心控台里有狂战士出没。', 'rwxs51', 225, 460, 6, 4, '0.3');
 INSERT INTO tab_guanwu (id, guaiwu1_name, guaiwu1_weizhi, guaiwu1_lev, guaiwu2_name, guaiwu2_weizhi, guaiwu2_lev)
-	VALUES (49, 'kuangzhanshi', '46,48', 9, 'jiaozhong', '47', 9);
+	VALUES (49, 'kuangzhanshi', '37,38', 6, 'jiaozhong', '39', 6);
 INSERT INTO tab_guanqia (id, shijie, name, jianjie, mission_code, win_exp, win_mcoin, mofashuijing, yinkemoshi, heisejingti)
 	VALUES (50, 'xsgk43', '地心控台二', '地心控台深处还有敌人。', 'rwxs51', 230, 470, 6, 4, '0.3');
 INSERT INTO tab_guanwu (id, guaiwu1_name, guaiwu1_weizhi, guaiwu1_lev, guaiwu2_name, guaiwu2_weizhi, guaiwu2_lev)
-	VALUES (50, 'jiaozhong', '45,49', 9, 'kuangzhanshi', '47', 9);
+	VALUES (50, 'jiaozhong', '37,38', 6, 'kuangzhanshi', '39', 6);
 INSERT INTO tab_guanqia (id, shijie, name, jianjie, mission_code, win_exp, win_mcoin, mofashuijing, yinkemoshi, heisejingti)
 	VALUES (51, 'xsgk44', '地心控台三', '地心控台里有狂战士出没。', 'rwxs52', 235, 480, 6, 4, '0.3');
 INSERT INTO tab_guanwu (id, guaiwu1_name, guaiwu1_weizhi, guaiwu1_lev, guaiwu2_name, guaiwu2_weizhi, guaiwu2_lev)
-	VALUES (51, 'kuangzhanshi', '46,48', 9, 'jiaozhong', '47', 9);
+	VALUES (51, 'kuangzhanshi', '37,38', 6, 'jiaozhong', '39', 6);
 INSERT INTO tab_guanqia (id, shijie, name, jianjie, mission_code, win_exp, win_mcoin, mofashuijing, yinkemoshi, heisejingti)
 	VALUES (52, 'xsgk45', '地心控台四', '地心控台深处还有敌人。', 'rwxs52', 240, 490, 6, 4, '0.3');
 INSERT INTO tab_guanwu (id, guaiwu1_name, guaiwu1_weizhi, guaiwu1_lev, guaiwu2_name, guaiwu2_weizhi, guaiwu2_lev)
-	VALUES (52, 'jiaozhong', '45,49', 9, 'kuangzhanshi', '47', 9);
+	VALUES (52, 'jiaozhong', '37,38', 6, 'kuangzhanshi', '39', 6);
 INSERT INTO tab_guanqia (id, shijie, name, jianjie, mission_code, win_exp, win_mcoin, mofashuijing, yinkemoshi, heisejingti)
 	VALUES (53, 'xsgk46', '地心控台五', '地心控台里有狂战士出没。', 'rwxs53', 245, 500, 6, 4, '0.3');
 INSERT INTO tab_guanwu (id, guaiwu1_name, guaiwu1_weizhi, guaiwu1_lev, guaiwu2_name, guaiwu2_weizhi, guaiwu2_lev)
-	VALUES (53, 'kuangzhanshi', '46,48', 10, 'jiaozhong', '47', 10);
+	VALUES (53, 'kuangzhanshi', '37,38', 6, 'jiaozhong', '39', 6);
 INSERT INTO tab_guanqia (id, shijie, name, jianjie, mission_code, win_exp, win_mcoin, mofashuijing, yinkemoshi, heisejingti)
 	VALUES (54, 'xsgk47', '地心控台六', '地心控台深处还有敌人。', 'rwxs54', 250, 510, 6, 4, '0.3');
 INSERT INTO tab_guanwu (id, guaiwu1_name, guaiwu1_weizhi, guaiwu1_lev, guaiwu2_name, guaiwu2_weizhi, guaiwu2_lev)
-	VALUES (54, 'jiaozhong', '45,49', 10, 'kuangzhanshi', '47', 10);
+	VALUES (54, 'jiaozhong', '37,38', 7, 'kuangzhanshi', '39', 7);
 INSERT INTO tab_guanqia (id, shijie, name, jianjie, mission_code, win_exp, win_mcoin, mofashuijing, yinkemoshi, heisejingti)
 	VALUES (55, 'xsgk48', '地心控台七', '地心控台的首领就在这里。', 'rwxs55', 255, 520, 6, 4, '0.3');
 INSERT INTO tab_guanwu (id, guaiwu1_name, guaiwu1_weizhi, guaiwu1_lev, guaiwu2_name, guaiwu2_weizhi, guaiwu2_lev)
-	VALUES (55, 'anheijiaozhu', '47', 10, 'kuangzhanshi', '45,49', 10);
+	VALUES (55, 'anheijiaozhu', '37', 5, 'kuangzhanshi', '38,39', 5);
 INSERT INTO tab_guanqia (id, shijie, name, jianjie, mission_code, win_exp, win_mcoin, mofashuijing, yinkemoshi, heisejingti)
 	VALUES (56, 'mfgk08', '银色水滩一', '银色水滩里有地精出没。', 'rwmf16', 55, 120, 3, 2, '0.2');
 INSERT INTO tab_guanwu (id, guaiwu1_name, guaiwu1_weizhi, guaiwu1_lev, guaiwu2_name, guaiwu2_weizhi, guaiwu2_lev)
-	VALUES (56, 'dijing', '46,48', 2, 'yongbing', '47', 2);
+	VALUES (56, 'dijing', '37,38', 2, 'yongbing', '39', 2);
 INSERT INTO tab_guanqia (id, shijie, name, jianjie, mission_code, win_exp, win_mcoin, mofashuijing, yinkemoshi, heisejingti)
 	VALUES (57, 'mfgk09', '银色水滩二', '银色水滩深处还有敌人。', 'rwmf16', 60, 130, 3, 2, '0.2');
 INSERT INTO tab_guanwu (id, guaiwu1_name, guaiwu1_weizhi, guaiwu1_lev, guaiwu2_name, guaiwu2_weizhi, guaiwu2_lev)
-	VALUES (57, 'yongbing', '45,49', 2, 'dijing', '47', 2);
+	VALUES (57, 'yongbing', '37,38', 2, 'dijing', '39', 2);
 INSERT INTO tab_guanqia (id, shijie, name, jianjie, mission_code, win_exp, win_mcoin, mofashuijing, yinkemoshi, heisejingti)
 	VALUES (58, 'mfgk10', '银色水滩三', '银色水滩里有地精出没。', 'rwmf16', 65, 140, 3, 2, '0.2');
 INSERT INTO tab_guanwu (id, guaiwu1_name, guaiwu1_weizhi, guaiwu1_lev, guaiwu2_name, guaiwu2_weizhi, guaiwu2_lev)
-	VALUES (58, 'dijing', '46,48', 2, 'yongbing', '47', 2);
+	VALUES (58, 'dijing', '37,38', 2, 'yongbing', '39', 2);
 INSERT INTO tab_guanqia (id, shijie, name, jianjie, mission_code, win_exp, win_mcoin, mofashuijing, yinkemoshi, heisejingti)
 	VALUES (59, 'mfgk11', '湖底冥宫一', '湖底冥宫里有佣兵出没。', 'rwmf18', 70, 150, 3, 2, '0.2');
 INSERT INTO tab_guanwu (id, guaiwu1_name, guaiwu1_weizhi, guaiwu1_lev, guaiwu2_name, guaiwu2_weizhi, guaiwu2_lev)
-	VALUES (59, 'yongbing', '46,48', 3, 'shouwei', '47', 3);
+	VALUES (59, 'yongbing', '37,38', 2, 'shouwei', '39', 2);
 INSERT INTO tab_guanqia (id, shijie, name, jianjie, mission_code, win_exp, win_mcoin, mofashuijing, yinkemoshi, heisejingti)
 	VALUES (60, 'mfgk12', '湖底冥宫二', '湖底冥宫深处还有敌人。', 'rwmf18', 75, 160, 3, 2, '0.2');
 INSERT INTO tab_guanwu (id, guaiwu1_name, guaiwu1_weizhi, guaiwu1_lev, guaiwu2_name, guaiwu2_weizhi, guaiwu2_lev)
-	VALUES (60, 'shouwei', '45,49', 3, 'yongbing', '47', 3);
+	VALUES (60, 'shouwei', '37,38', 2, 'yongbing', '39', 2);
 INSERT INTO tab_guanqia (id, shijie, name, jianjie, mission_code, win_exp, win_mcoin, mofashuijing, yinkemoshi, heisejingti)
 	VALUES (61, 'mfgk13', '湖底冥宫三', '湖底冥宫里有佣兵出没。', 'rwmf18', 80, 170, 3, 2, '0.2');
 INSERT INTO tab_guanwu (id, guaiwu1_name, guaiwu1_weizhi, guaiwu1_lev, guaiwu2_name, guaiwu2_weizhi, guaiwu2_lev)
-	VALUES (61, 'yongbing', '46,48', 3, 'shouwei', '47', 3);
+	VALUES (61, 'yongbing', '37,38', 3, 'shouwei', '39', 3);
 INSERT INTO tab_guanqia (id, shijie, name, jianjie, mission_code, win_exp, win_mcoin, mofashuijing, yinkemoshi, heisejingti)
 	VALUES (62, 'mfgk14', '虹天瀑布一', '虹天瀑布里有守卫出没。', 'rwmf20', 85, 180, 3, 2, '0.2');
 INSERT INTO tab_guanwu (id, guaiwu1_name, guaiwu1_weizhi, guaiwu1_lev, guaiwu2_name, guaiwu2_weizhi, guaiwu2_lev)
-	VALUES (62, 'shouwei', '46,48', 3, 'dijing', '47', 3);
+	VALUES (62, 'shouwei', '37,38', 3, 'dijing', '39', 3);
 INSERT INTO tab_guanqia (id, shijie, name, jianjie, mission_code, win_exp, win_mcoin, mofashuijing, yinkemoshi, heisejingti)
 	VALUES (63, 'mfgk15', '虹天瀑布二', '虹天瀑布深处还有敌人。', 'rwmf20', 90, 190, 3, 2, '0.2');
 INSERT INTO tab_guanwu (id, guaiwu1_name, guaiwu1_weizhi, guaiwu1_lev, guaiwu2_name, guaiwu2_weizhi, guaiwu2_lev)
-	VALUES (63, 'dijing', '45,49', 3, 'shouwei', '47', 3);
+	VALUES (63, 'dijing', '37,38', 3, 'shouwei', '39', 3);
 INSERT INTO tab_guanqia (id, shijie, name, jianjie, mission_code, win_exp, win_mcoin, mofashuijing, yinkemoshi, heisejingti)
 	VALUES (64, 'mfgk16', '虹天瀑布三', '虹天瀑布里有守卫出没。', 'rwmf20', 95, 200, 3, 2, '0.2');
 INSERT INTO tab_guanwu (id, guaiwu1_name, guaiwu1_weizhi, guaiwu1_lev, guaiwu2_name, guaiwu2_weizhi, guaiwu2_lev)
-	VALUES (64, 'shouwei', '46,48', 4, 'dijing', '47', 4);
+	VALUES (64, 'shouwei', '37,38', 3, 'dijing', '39', 3);
 INSERT INTO tab_guanqia (id, shijie, name, jianjie, mission_code, win_exp, win_mcoin, mofashuijing, yinkemoshi, heisejingti)
 	VALUES (65, 'mfgk17', '虹天瀑布四', '虹天瀑布的首领就在这里。', 'rwmf20', 100, 210, 3, 2, '0.2');
 INSERT INTO tab_guanwu (id, guaiwu1_name, guaiwu1_weizhi, guaiwu1_lev, guaiwu2_name, guaiwu2_weizhi, guaiwu2_lev)
-	VALUES (65, 'jingshenboshi', '47', 4, 'shouwei', '45,49', 4);
+	VALUES (65, 'jingshenboshi', '39', 2, 'shouwei', '37,38', 2);
 INSERT INTO tab_guanqia (id, shijie, name, jianjie, mission_code, win_exp, win_mcoin, mofashuijing, yinkemoshi, heisejingti)
 	VALUES (66, 'mfgk18', '火焰山路一', '火焰山路里有教众出没。', 'rwmf23', 105, 220, 3, 2, '0.2');
 INSERT INTO tab_guanwu (id, guaiwu1_name, guaiwu1_weizhi, guaiwu1_lev, guaiwu2_name, guaiwu2_weizhi, guaiwu2_lev)
-	VALUES (66, 'jiaozhong', '46,48', 4, 'yongbing', '47', 4);
+	VALUES (66, 'jiaozhong', '37,38', 3, 'yongbing', '39', 3);
 INSERT INTO tab_guanqia (id, shijie, name, jianjie, mission_code, win_exp, win_mcoin, mofashuijing, yinkemoshi, heisejingti)
 	VALUES (67, 'mfgk19', '火焰山路二', '火焰山路深处还有敌人。', 'rwmf23', 110, 230, 3, 2, '0.2');
 INSERT INTO tab_guanwu (id, guaiwu1_name, guaiwu1_weizhi, guaiwu1_lev, guaiwu2_name, guaiwu2_weizhi, guaiwu2_lev)
-	VALUES (67, 'yongbing', '45,49', 4, 'jiaozhong', '47', 4);
+	VALUES (67, 'yongbing', '37,38', 3, 'jiaozhong', '39', 3);
 INSERT INTO tab_guanqia (id, shijie, name, jianjie, mission_code, win_exp, win_mcoin, mofashuijing, yinkemoshi, heisejingti)
 	VALUES (68, 'mfgk20', '火焰山路三', '火焰山路里有教众出没。', 'rwmf23', 115, 240, 3, 2, '0.2');
 INSERT INTO tab_guanwu (id, guaiwu1_name, guaiwu1_weizhi, guaiwu1_lev, guaiwu2_name, guaiwu2_weizhi, guaiwu2_lev)
-	VALUES (68, 'jiaozhong', '46,48', 4, 'yongbing', '47', 4);
+	VALUES (68, 'jiaozhong', '37,38', 3, 'yongbing', '39', 3);
 INSERT INTO tab_guanqia (id, shijie, name, jianjie, mission_code, win_exp, win_mcoin, mofashuijing, yinkemoshi, heisejingti)
 	VALUES (69, 'mfgk21', '火焰山路四', '火焰山路深处还有敌人。', 'rwmf23', 120, 250, 4, 2, '0.2');
 INSERT INTO tab_guanwu (id, guaiwu1_name, guaiwu1_weizhi, guaiwu1_lev, guaiwu2_name, guaiwu2_weizhi, guaiwu2_lev)
-	VALUES (69, 'yongbing', '45,49', 5, 'jiaozhong', '47', 5);
+	VALUES (69, 'yongbing', '37,38', 3, 'jiaozhong', '39', 3);
 INSERT INTO tab_guanqia (id, shijie, name, jianjie, mission_code, win_exp, win_mcoin, mofashuijing, yinkemoshi, heisejingti)
 	VALUES (70, 'mfgk22', '冰火迷洞一', '冰火迷洞里有狂战士出没。', 'rwmf24', 125, 260, 4, 2, '0.2');
 INSERT INTO tab_guanwu (id, guaiwu1_name, guaiwu1_weizhi, guaiwu1_lev, guaiwu2_name, guaiwu2_weizhi, guaiwu2_lev)
-	VALUES (70, 'kuangzhanshi', '46,48', 5, 'shouwei', '47', 5);
+	VALUES (70, 'kuangzhanshi', '38,39', 4, 'shouwei', '37', 4);
 INSERT INTO tab_guanqia (id, shijie, name, jianjie, mission_code, win_exp, win_mcoin, mofashuijing, yinkemoshi, heisejingti)
 	VALUES (71, 'mfgk23', '冰火迷洞二', '冰火迷洞深处还有敌人。', 'rwmf24', 130, 270, 4, 2, '0.2');
 INSERT INTO tab_guanwu (id, guaiwu1_name, guaiwu1_weizhi, guaiwu1_lev, guaiwu2_name, guaiwu2_weizhi, guaiwu2_lev)
-	VALUES (71, 'shouwei', '45,49', 5, 'kuangzhanshi', '47', 5);
+	VALUES (71, 'shouwei', '37,38', 3, 'kuangzhanshi', '39', 3);
 INSERT INTO tab_guanqia (id, shijie, name, jianjie, mission_code, win_exp, win_mcoin, mofashuijing, yinkemoshi, heisejingti)
 	VALUES (72, 'mfgk24', '冰火迷洞三', '冰火迷洞里有狂战士出没。', 'rwmf24', 135, 280, 4, 2, '0.2');
 INSERT INTO tab_guanwu (id, guaiwu1_name, guaiwu1_weizhi, guaiwu1_lev, guaiwu2_name, guaiwu2_weizhi, guaiwu2_lev)
-	VALUES (72, 'kuangzhanshi', '46,48', 5, 'shouwei', '47', 5);
+	VALUES (72, 'kuangzhanshi', '37,38', 4, 'shouwei', '39', 4);
 INSERT INTO tab_guanqia (id, shijie, name, jianjie, mission_code, win_exp, win_mcoin, mofashuijing, yinkemoshi, heisejingti)
 	VALUES (73, 'mfgk25', '冰火迷洞四', '冰火迷洞深处还有敌人。', 'rwmf24', 140, 290, 4, 2, '0.2');
 INSERT INTO tab_guanwu (id, guaiwu1_name, guaiwu1_weizhi, guaiwu1_lev, guaiwu2_name, guaiwu2_weizhi, guaiwu2_lev)
-	VALUES (73, 'shouwei', '45,49', 5, 'kuangzhanshi', '47', 5);
+	VALUES (73, 'shouwei', '37,38', 3, 'kuangzhanshi', '39', 3);
 INSERT INTO tab_guanqia (id, shijie, name, jianjie, mission_code, win_exp, win_mcoin, mofashuijing, yinkemoshi, heisejingti)
 	VALUES (74, 'mfgk26', '冰凌雪峰一', '冰凌雪峰里有教众出没。', 'rwmf35', 145, 300, 4, 3, '0.2');
 INSERT INTO tab_guanwu (id, guaiwu1_name, guaiwu1_weizhi, guaiwu1_lev, guaiwu2_name, guaiwu2_weizhi, guaiwu2_lev)
-	VALUES (74, 'jiaozhong', '46,48', 6, 'dijing', '47', 6);
+	VALUES (74, 'jiaozhong', '37,38', 4, 'dijing', '39', 4);
 INSERT INTO tab_guanqia (id, shijie, name, jianjie, mission_code, win_exp, win_mcoin, mofashuijing, yinkemoshi, heisejingti)
 	VALUES (75, 'mfgk27', '冰凌雪峰二', '冰凌雪峰深处还有敌人。', 'rwmf35', 150, 310, 4, 3, '0.2');
 INSERT INTO tab_guanwu (id, guaiwu1_name, guaiwu1_weizhi, guaiwu1_lev, guaiwu2_name, guaiwu2_weizhi, guaiwu2_lev)
-	VALUES (75, 'dijing', '45,49', 6, 'jiaozhong', '47', 6);
+	VALUES (75, 'dijing', '37,38', 4, 'jiaozhong', '39', 4);
 INSERT INTO tab_guanqia (id, shijie, name, jianjie, mission_code, win_exp, win_mcoin, mofashuijing, yinkemoshi, heisejingti)
 	VALUES (76, 'mfgk28', '冰凌雪峰三', '冰凌雪峰里有教众出没。', 'rwmf36', 155, 320, 4, 3, '0.2');
 INSERT INTO tab_guanwu (id, guaiwu1_name, guaiwu1_weizhi, guaiwu1_lev, guaiwu2_name, guaiwu2_weizhi, guaiwu2_lev)
-	VALUES (76, 'jiaozhong', '46,48', 6, 'dijing', '47', 6);
+	VALUES (76, 'jiaozhong', '37,38', 4, 'dijing', '39', 4);
 INSERT INTO tab_guanqia (id, shijie, name, jianjie, mission_code, win_exp, win_mcoin, mofashuijing, yinkemoshi, heisejingti)
 	VALUES (77, 'mfgk29', '冰凌雪峰四', '冰凌雪峰深处还有敌人。', 'rwmf37', 160, 330, 4, 3, '0.2');
 INSERT INTO tab_guanwu (id, guaiwu1_name, guaiwu1_weizhi, guaiwu1_lev, guaiwu2_name, guaiwu2_weizhi, guaiwu2_lev)
-	VALUES (77, 'dijing', '45,49', 6, 'jiaozhong', '47', 6);
+	VALUES (77, 'dijing', '37,38', 4, 'jiaozhong', '39', 4);
 INSERT INTO tab_guanqia (id, shijie, name, jianjie, mission_code, win_exp, win_mcoin, mofashuijing, yinkemoshi, heisejingti)
 	VALUES (78, 'mfgk30', '冰凌雪峰五', '冰凌雪峰的首领就在这里。', 'rwmf38', 165, 340, 4, 3, '0.2');
 INSERT INTO tab_guanwu (id, guaiwu1_name, guaiwu1_weizhi, guaiwu1_lev, guaiwu2_name, guaiwu2_weizhi, guaiwu2_lev)
-	VALUES (78, 'anheijiaozhu', '47', 6, 'jiaozhong', '45,49', 6);
+	VALUES (78, 'anheijiaozhu', '37', 3, 'jiaozhong', '38,39', 3);
 INSERT INTO tab_guanqia (id, shijie, name, jianjie, mission_code, win_exp, win_mcoin, mofashuijing, yinkemoshi, heisejingti)
 	VALUES (79, 'mfgk31', '通天云梯一', '通天云梯里有佣兵出没。', 'rwmf39', 170, 350, 5, 3, '0.3');
 INSERT INTO tab_guanwu (id, guaiwu1_name, guaiwu1_weizhi, guaiwu1_lev, guaiwu2_name, guaiwu2_weizhi, guaiwu2_lev)
-	VALUES (79, 'yongbing', '46,48', 7, 'kuangzhanshi', '47', 7);
+	VALUES (79, 'yongbing', '37,38', 3, 'kuangzhanshi', '39', 3);
 INSERT INTO tab_guanqia (id, shijie, name, jianjie, mission_code, win_exp, win_mcoin, mofashuijing, yinkemoshi, heisejingti)
 	VALUES (80, 'mfgk32', '通天云梯二', '通天云梯深处还有敌人。', 'rwmf39', 175, 360, 5, 3, '0.3');
 INSERT INTO tab_guanwu (id, guaiwu1_name, guaiwu1_weizhi, guaiwu1_lev, guaiwu2_name, guaiwu2_weizhi, guaiwu2_lev)
-	VALUES (80, 'kuangzhanshi', '45,49', 7, 'yongbing', '47', 7);
+	VALUES (80, 'kuangzhanshi', '37,38', 4, 'yongbing', '39', 4);
 INSERT INTO tab_guanqia (id, shijie, name, jianjie, mission_code, win_exp, win_mcoin, mofashuijing, yinkemoshi, heisejingti)
 	VALUES (81, 'mfgk33', '通天云梯三', '通天云梯里有佣兵出没。', 'rwmf40', 180, 370, 5, 3, '0.3');
 INSERT INTO tab_guanwu (id, guaiwu1_name, guaiwu1_weizhi, guaiwu1_lev, guaiwu2_name, guaiwu2_weizhi, guaiwu2_lev)
-	VALUES (81, 'yongbing', '46,48', 7, 'kuangzhanshi', '47', 7);
+	VALUES (81, 'yongbing', '37,38', 3, 'kuangzhanshi', '39', 3);
 INSERT INTO tab_guanqia (id, shijie, name, jianjie, mission_code, win_exp, win_mcoin, mofashuijing, yinkemoshi, heisejingti)
 	VALUES (82, 'mfgk34', '通天云梯四', '通天云梯深处还有敌人。', 'rwmf41', 185, 380, 5, 3, '0.3');
 INSERT INTO tab_guanwu (id, guaiwu1_name, guaiwu1_weizhi, guaiwu1_lev, guaiwu2_name, guaiwu2_weizhi, guaiwu2_lev)
-	VALUES (82, 'kuangzhanshi', '45,49', 7, 'yongbing', '47', 7);
+	VALUES (82, 'kuangzhanshi', '37,38', 4, 'yongbing', '39', 4);
 INSERT INTO tab_guanqia (id, shijie, name, jianjie, mission_code, win_exp, win_mcoin, mofashuijing, yinkemoshi, heisejingti)
 	VALUES (83, 'mfgk35', '通天云梯五', '通天云梯里有佣兵出没。', 'rwmf42', 190, 390, 5, 3, '0.3');
 INSERT INTO tab_guanwu (id, guaiwu1_name, guaiwu1_weizhi, guaiwu1_lev, guaiwu2_name, guaiwu2_weizhi, guaiwu2_lev)
-	VALUES (83, 'yongbing', '46,48', 7, 'kuangzhanshi', '47', 7);
+	VALUES (83, 'yongbing', '37,38', 3, 'kuangzhanshi', '39', 3);
 INSERT INTO tab_guanqia (id, shijie, name, jianjie, mission_code, win_exp, win_mcoin, mofashuijing, yinkemoshi, heisejingti)
 	VALUES (84, 'mfgk36', '空中城堡一', '空中城堡里有守卫出没。', 'rwmf47', 195, 400, 5, 3, '0.3');
 INSERT INTO tab_guanwu (id, guaiwu1_name, guaiwu1_weizhi, guaiwu1_lev, guaiwu2_name, guaiwu2_weizhi, guaiwu2_lev)
-	VALUES (84, 'shouwei', '46,48', 8, 'jiaozhong', '47', 8);
+	VALUES (84, 'shouwei', '37,38', 4, 'jiaozhong', '39', 4);
 INSERT INTO tab_guanqia (id, shijie, name, jianjie, mission_code, win_exp, win_mcoin, mofashuijing, yinkemoshi, heisejingti)
 	VALUES (85, 'mfgk37', '空中城堡二', '空中城堡深处还有敌人。', 'rwmf47', 200, 410, 5, 3, '0.3');
 INSERT INTO tab_guanwu (id, guaiwu1_name, guaiwu1_weizhi, guaiwu1_lev, guaiwu2_name, guaiwu2_weizhi, guaiwu2_lev)
-	VALUES (85, 'jiaozhong', '45,49', 8, 'shouwei', '47', 8);
+	VALUES (85, 'jiaozhong', '37,38', 5, 'shouwei', '39', 5);
 INSERT INTO tab_guanqia (id, shijie, name, jianjie, mission_code, win_exp, win_mcoin, mofashuijing, yinkemoshi, heisejingti)
 	VALUES (86, 'mfgk38', '空中城堡三', '空中城堡里有守卫出没。', 'rwmf48', 205, 420, 5, 3, '0.3');
 INSERT INTO tab_guanwu (id, guaiwu1_name, guaiwu1_weizhi, guaiwu1_lev, guaiwu2_name, guaiwu2_weizhi, guaiwu2_lev)
-	VALUES (86, 'shouwei', '46,48', 8, 'jiaozhong', '47', 8);
+	VALUES (86, 'shouwei', '37,38', 4, 'jiaozhong', '39', 4);
 INSERT INTO tab_guanqia (id, shijie, name, jianjie, mission_code, win_exp, win_mcoin, mofashuijing, yinkemoshi, heisejingti)
 	VALUES (87, 'mfgk39', '空中城堡四', '空中城堡深处还有敌人。', 'rwmf48', 210, 430, 5, 3, '0.3');
 INSERT INTO tab_guanwu (id, guaiwu1_name, guaiwu1_weizhi, guaiwu1_lev, guaiwu2_name, guaiwu2_weizhi, guaiwu2_lev)
-	VALUES (87, 'jiaozhong', '45,49', 8, 'shouwei', '47', 8);
+	VALUES (87, 'jiaozhong', '37,38', 5, 'shouwei', '39', 5);
 INSERT INTO tab_guanqia (id, shijie, name, jianjie, mission_code, win_exp, win_mcoin, mofashuijing, yinkemoshi, heisejingti)
 	VALUES (88, 'mfgk40', '空中城堡五', '空中城堡里有守卫出没。', 'rwmf49', 215, 440, 5, 3, '0.3');
 INSERT INTO tab_guanwu (id, guaiwu1_name, guaiwu1_weizhi, guaiwu1_lev, guaiwu2_name, guaiwu2_weizhi, guaiwu2_lev)
-	VALUES (88, 'shouwei', '46,48', 8, 'jiaozhong', '47', 8);
+	VALUES (88, 'shouwei', '37,38', 4, 'jiaozhong', '39', 4);
 INSERT INTO tab_guanqia (id, shijie, name, jianjie, mission_code, win_exp, win_mcoin, mofashuijing, yinkemoshi, heisejingti)
 	VALUES (89, 'mfgk41', '空中城堡六', '空中城堡深处还有敌人。', 'rwmf50', 220, 450, 6, 4, '0.3');
 INSERT INTO tab_guanwu (id, guaiwu1_name, guaiwu1_weizhi, guaiwu1_lev, guaiwu2_name, guaiwu2_weizhi, guaiwu2_lev)
-	VALUES (89, 'jiaozhong', '45,49', 9, 'shouwei', '47', 9);
+	VALUES (89, 'jiaozhong', '37,38', 5, 'shouwei', '39', 5);
 INSERT INTO tab_guanqia (id, shijie, name, jianjie, mission_code, win_exp, win_mcoin, mofashuijing, yinkemoshi, heisejingti)
 	VALUES (90, 'mfgk42', '梦幻天境一', '梦幻天境里有狂战士出没。', 'rwmf56', 225, 460, 6, 4, '0.3');
 INSERT INTO tab_guanwu (id, guaiwu1_name, guaiwu1_weizhi, guaiwu1_lev, guaiwu2_name, guaiwu2_weizhi, guaiwu2_lev)
-	VALUES (90, 'kuangzhanshi', '46,48', 9, 'yongbing', '47', 9);
+	VALUES (90, 'kuangzhanshi', '37,38', 5, 'yongbing', '39', 5);
 INSERT INTO tab_guanqia (id, shijie, name, jianjie, mission_code, win_exp, win_mcoin, mofashuijing, yinkemoshi, heisejingti)
 	VALUES (91, 'mfgk43', '梦幻天境二', '梦幻天境深处还有敌人。', 'rwmf56', 230, 470, 6, 4, '0.3');
 INSERT INTO tab_guanwu (id, guaiwu1_name, guaiwu1_weizhi, guaiwu1_lev, guaiwu2_name, guaiwu2_weizhi, guaiwu2_lev)
-	VALUES (91, 'yongbing', '45,49', 9, 'kuangzhanshi', '47', 9);
+	VALUES (91, 'yongbing', '37,38', 3, 'kuangzhanshi', '39', 3);
 INSERT INTO tab_guanqia (id, shijie, name, jianjie, mission_code, win_exp, win_mcoin, mofashuijing, yinkemoshi, heisejingti)
 	VALUES (92, 'mfgk44', '梦幻天境三', '梦幻天境里有狂战士出没。', 'rwmf57', 235, 480, 6, 4, '0.3');
 INSERT INTO tab_guanwu (id, guaiwu1_name, guaiwu1_weizhi, guaiwu1_lev, guaiwu2_name, guaiwu2_weizhi, guaiwu2_lev)
-	VALUES (92, 'kuangzhanshi', '46,48', 9, 'yongbing', '47', 9);
+	VALUES (92, 'kuangzhanshi', '37,38', 5, 'yongbing', '39', 5);
 INSERT INTO tab_guanqia (id, shijie, name, jianjie, mission_code, win_exp, win_mcoin, mofashuijing, yinkemoshi, heisejingti)
 	VALUES (93, 'mfgk45', '梦幻天境四', '梦幻天境深处还有敌人。', 'rwmf58', 240, 490, 6, 4, '0.3');
 INSERT INTO tab_guanwu (id, guaiwu1_name, guaiwu1_weizhi, guaiwu1_lev, guaiwu2_name, guaiwu2_weizhi, guaiwu2_lev)
-	VALUES (93, 'yongbing', '45,49', 9, 'kuangzhanshi', '47', 9);
+	VALUES (93, 'yongbing', '37,38', 3, 'kuangzhanshi', '39', 3);
 INSERT INTO tab_guanqia (id, shijie, name, jianjie, mission_code, win_exp, win_mcoin, mofashuijing, yinkemoshi, heisejingti)
 	VALUES (94, 'mfgk46', '梦幻天境五', '梦幻天境里有狂战士出没。', 'rwmf59', 245, 500, 6, 4, '0.3');
 INSERT INTO tab_guanwu (id, guaiwu1_name, guaiwu1_weizhi, guaiwu1_lev, guaiwu2_name, guaiwu2_weizhi, guaiwu2_lev)
-	VALUES (94, 'kuangzhanshi', '46,48', 10, 'yongbing', '47', 10);
+	VALUES (94, 'kuangzhanshi', '37,38', 5, 'yongbing', '39', 5);
 INSERT INTO tab_guanqia (id, shijie, name, jianjie, mission_code, win_exp, win_mcoin, mofashuijing, yinkemoshi, heisejingti)
 	VALUES (95, 'mfgk47', '梦幻天境六', '梦幻天境深处还有敌人。', 'rwmf60', 250, 510, 6, 4, '0.3');
 INSERT INTO tab_guanwu (id, guaiwu1_name, guaiwu1_weizhi, guaiwu1_lev, guaiwu2_name, guaiwu2_weizhi, guaiwu2_lev)
-	VALUES (95, 'yongbing', '45,49', 10, 'kuangzhanshi', '47', 10);
+	VALUES (95, 'yongbing', '37,38', 3, 'kuangzhanshi', '39', 3);
 INSERT INTO tab_guanqia (id, shijie, name, jianjie, mission_code, win_exp, win_mcoin, mofashuijing, yinkemoshi, heisejingti)
 	VALUES (96, 'mfgk48', '梦幻天境七', '梦幻天境的首领就在这里。', '', 255, 520, 6, 4, '0.3');
 INSERT INTO tab_guanwu (id, guaiwu1_name, guaiwu1_weizhi, guaiwu1_lev, guaiwu2_name, guaiwu2_weizhi, guaiwu2_lev)
