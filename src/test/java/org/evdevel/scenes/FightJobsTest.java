@@ -53,7 +53,8 @@ public class FightJobsTest {
 
 	/**
 	 * A new character, given in the server's database what the mission chain gives up to the
-	 * mission (those before it claimed, stages cleared up to guanName[progress - 2]; past mission 9
+	 * mission (those before it claimed, stages cleared up to guanName[progress - 2], the leader at
+	 * about the level they bring, mission + 3; past mission 9
 	 * its follower, role 4, placed on node 21 for mission 11; past mission 12 its magic crystal) in
 	 * the city (0 the present world, 1 the magic one, as a teleport leaves it). Then the game
 	 * starts again, as a new process without the mission cache, and logs in to the home screen.
@@ -66,6 +67,7 @@ public class FightJobsTest {
 		game.waitForScene(HomeScene.class);
 		int id = Singleton.getIntance().getUserData().getId();
 		sql("update user set mission_id=" + mission + ",mission_status=" + status + ",progress=" + progress + ",city=" + city + " where id=" + id);
+		sql("update hero set lev=" + (mission + 3) + " where isleader=1 and user_id=" + id);
 		if (mission > 9) {
 			sql("insert into hero (user_id,role,pos,isleader,zhanli) values (" + id + ",4," + (mission == 11 ? 21 : 0)
 					+ ",0,84)");
