@@ -201,6 +201,8 @@ public class HomeJobsTest {
 		game.waitForText("这里是哪里?");
 		assertEquals(1, user().getCity());
 		game.tap("跳过");
+		// skipped at once, not played to its end
+		assertTrue(game.runUntil(() -> game.find("跳过") == null, 2));
 		game.waitForText("你就是" + nickname + "吧? 城里最近不太平.");
 		assertEquals(0, user().getCity());
 		assertNotNull(game.find("100"));
