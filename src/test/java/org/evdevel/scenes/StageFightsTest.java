@@ -30,8 +30,8 @@ import com.evdevel.gdx.core.utils.Singleton;
 /**
  * Every main-line stage, fought with the game's own fight code (FightScene's roles, FightJsonArray)
  * by each of the three starting heroes alone, at the level that the chain brings it to: the exp of
- * the stages and missions before it, raised as the server raises levels. Fights have random hits:
- * each is to be won in most tries.
+ * the stages and missions before it, raised as the game raises levels (Datas.getLevAndExp, the
+ * server's rule). Fights have random hits: each is to be won in most tries.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StageFightsTest {
@@ -90,27 +90,15 @@ public class StageFightsTest {
 						lost.add(stage.getString("shijie") + " role " + role + " lev " + lev + " " + wins + "/" + TRIES);
 				}
 				System.err.println(line);
-				int[] up = addExp(lev, exp, stage.getInt("win_exp"));
+				int[] up = Datas.getLevAndExp(lev, exp, stage.getInt("win_exp"));
 				lev = up[0];
 				exp = up[1];
 			}
-			int[] up = addExp(lev, exp, mission.getInt("exp"));
+			int[] up = Datas.getLevAndExp(lev, exp, mission.getInt("exp"));
 			lev = up[0];
 			exp = up[1];
 		}
 		assertTrue(lost.toString(), lost.isEmpty());
-	}
-
-	/** UserService.updateUserLev's rule */
-	private static int[] addExp(int lev, int exp, int add) {
-		int i = exp + add;
-		int jiange = (lev - 1) * 7 + 30;
-		while (i > jiange) {
-			i -= jiange;
-			jiange += 7;
-			lev++;
-		}
-		return new int[] { lev, i };
 	}
 
 	/** One fight of the stage by the hero of the role alone at the level, as FightScene sets it up. */
