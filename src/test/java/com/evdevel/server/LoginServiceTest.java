@@ -65,7 +65,7 @@ public class LoginServiceTest {
 		JSONObject hero = data.getJSONArray("heros").getJSONObject(0);
 		assertEquals(3, hero.getInt("role"));
 		assertEquals(1, hero.getInt("isleader"));
-		assertEquals(6, h.intValue("select rank from rank where user_id=" + user.getInt("id")));
+		assertEquals(6, h.intValue("select rank from rank where user_id=?", user.getInt("id")));
 		assertEquals(new HashSet<String>(Arrays.asList("id", "totaltime", "get_timer_lev_1", "get_timer_lev_2", "get_timer_lev_3",
 				"get_timer_lev_4", "get_lev_1", "get_lev_2", "get_lev_3", "get_lev_4")), keys(data.getJSONObject("onlinetimer")));
 		assertEquals(new HashSet<String>(Arrays.asList("id", "get_up_lev_1", "get_up_lev_2", "get_up_lev_3", "get_up_lev_4", "get_lev_1",
@@ -96,7 +96,7 @@ public class LoginServiceTest {
 		Thread.sleep(20);
 		h.client.send("offline", 0);
 		h.client.post("chatHistory", 0);
-		long left = Long.parseLong(h.value("select totaltime from onlinetime where user_id=" + uid));
+		long left = Long.parseLong(h.value("select totaltime from onlinetime where user_id=?", uid));
 		assertTrue(left > 0 && left < 5 * 60 * 1000);
 	}
 

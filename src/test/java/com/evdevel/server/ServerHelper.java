@@ -12,6 +12,7 @@ import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -57,19 +58,37 @@ public class ServerHelper {
 		return login("tester", "pw").getJSONObject("data").getJSONObject("user").getInt("id");
 	}
 
-	/** first column of the first row, read straight from the database file */
-	public String value(String sql) throws Exception {
+	/** first column of the first row, read straight from the database file, the values as its parameters */
+	public String value(String sql, Object... values) throws Exception {
 		Connection conn = DriverManager.getConnection("jdbc:sqlite:" + db.getPath());
 		try {
-			ResultSet rs = conn.createStatement().executeQuery(sql);
+			ResultSet rs = statement(conn, sql, values).executeQuery();
 			return rs.next() ? rs.getString(1) : null;
 		} finally {
 			conn.close();
 		}
 	}
 
-	public int intValue(String sql) throws Exception {
-		return Integer.parseInt(value(sql));
+	public int intValue(String sql, Object... values) throws Exception {
+		return Integer.parseInt(value(sql, values));
+	}
+
+	/** a statement straight on the database file, the values as its parameters */
+	public void set(String sql, Object... values) throws Exception {
+		Connection conn = DriverManager.getConnection("jdbc:sqlite:" + db.getPath());
+		try {
+			statement(conn, sql, values).executeUpdate();
+		} finally {
+			conn.close();
+		}
+	}
+
+	private static PreparedStatement statement(Connection conn, String sql, Object... values) throws Exception {
+		PreparedStatement stat = conn.prepareStatement(sql);
+		for (int i = 0; i < values.length; i++) {
+			stat.setObject(i + 1, values[i]);
+		}
+		return stat;
 	}
 
 	/** a scene-like receiver of the world chat push */

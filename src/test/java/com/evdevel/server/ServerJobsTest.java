@@ -12,7 +12,6 @@ import java.util.concurrent.TimeUnit;
 import org.junit.Before;
 import org.junit.Test;
 
-import com.evdevel.server.services.BaseService;
 
 /** The jobs of the services, each through the client's request as the scene sends it. */
 public class ServerJobsTest {
@@ -24,7 +23,7 @@ public class ServerJobsTest {
 	public void setUp() throws Exception {
 		h = new ServerHelper();
 		uid = h.newUser();
-		leader = h.intValue("select id from hero where isleader=1 and user_id=" + uid);
+		leader = h.intValue("select id from hero where isleader=1 and user_id=?", uid);
 	}
 
 	private JSONObject buy(String code, int count, int money, int equipType) throws Exception {
@@ -32,7 +31,7 @@ public class ServerJobsTest {
 	}
 
 	private int bagId(String code) throws Exception {
-		return h.intValue("select id from bag where goods_code='" + code + "' and user_id=" + uid);
+		return h.intValue("select id from bag where goods_code=? and user_id=?", code, uid);
 	}
 
 	@Test
@@ -41,9 +40,9 @@ public class ServerJobsTest {
 		assertEquals(0, reply.getInt("mess"));
 		assertEquals(2, reply.getJSONArray("datas").size());
 		assertEquals(0, buy("cl01", 3, 300, 14).getInt("mess"));
-		assertEquals(300, h.intValue("select mcoin from user where id=" + uid));
-		assertEquals(2, h.intValue("select count(*) from bag where goods_code='zb010' and user_id=" + uid));
-		assertEquals(3, h.intValue("select count from bag where goods_code='cl01' and user_id=" + uid));
+		assertEquals(300, h.intValue("select mcoin from user where id=?", uid));
+		assertEquals(2, h.intValue("select count(*) from bag where goods_code='zb010' and user_id=?", uid));
+		assertEquals(3, h.intValue("select count from bag where goods_code='cl01' and user_id=?", uid));
 	}
 
 	@Test
@@ -51,9 +50,9 @@ public class ServerJobsTest {
 		buy("cl01", 3, 0, 14);
 		int id = bagId("cl01");
 		assertEquals(0, h.post("deleteBag", "{bag_id:" + id + ",isDelete:false}").getInt("mess"));
-		assertEquals(2, h.intValue("select count from bag where id=" + id));
+		assertEquals(2, h.intValue("select count from bag where id=?", id));
 		assertEquals(0, h.post("deleteBag", "{bag_id:" + id + ",isDelete:true}").getInt("mess"));
-		assertNull(h.value("select id from bag where id=" + id));
+		assertNull(h.value("select id from bag where id=?", id));
 	}
 
 	@Test
@@ -61,9 +60,9 @@ public class ServerJobsTest {
 		buy("zb010", 1, 0, 0);
 		int id = bagId("zb010");
 		assertEquals(0, h.post("takeit", "{equip_id:" + id + ",equip_type:0,equip_count:1,equip_code:'zb010',hero_id:" + leader + "}").getInt("code"));
-		assertEquals(leader, h.intValue("select hero_id from bag where id=" + id));
+		assertEquals(leader, h.intValue("select hero_id from bag where id=?", id));
 		assertEquals(0, h.post("takedown", "{id:" + id + ",type:0,goods_code:'zb010',hero_id:" + leader + "}").getInt("code"));
-		assertNull(h.value("select hero_id from bag where id=" + id));
+		assertNull(h.value("select hero_id from bag where id=?", id));
 	}
 
 	@Test
@@ -72,10 +71,10 @@ public class ServerJobsTest {
 		buy("zb010", 1, 0, 0);
 		int id = bagId("zb010");
 		assertEquals(Boolean.TRUE, h.client.post("upEquip", ServerHelper.json("{id:" + id + ",count:2,money:100}")));
-		assertEquals(2, h.intValue("select goods_lev from bag where id=" + id));
-		assertEquals(3, h.intValue("select count from bag where goods_code='cl02' and user_id=" + uid));
-		assertEquals(900, h.intValue("select mcoin from user where id=" + uid));
-		assertEquals(1, h.intValue("select up_equip from day_mission where user_id=" + uid));
+		assertEquals(2, h.intValue("select goods_lev from bag where id=?", id));
+		assertEquals(3, h.intValue("select count from bag where goods_code='cl02' and user_id=?", uid));
+		assertEquals(900, h.intValue("select mcoin from user where id=?", uid));
+		assertEquals(1, h.intValue("select up_equip from day_mission where user_id=?", uid));
 	}
 
 	@Test
@@ -84,17 +83,17 @@ public class ServerJobsTest {
 		Object reply = h.client.post("upSkill", ServerHelper.json("{user_id:" + uid + ",hero_id:" + leader + ",mcoin:100,bag:[{id:"
 				+ bagId("cl01") + ",isDelete:false,count:1}]}"));
 		assertEquals(0, reply);
-		assertEquals(2, h.intValue("select skill_lev from hero where id=" + leader));
+		assertEquals(2, h.intValue("select skill_lev from hero where id=?", leader));
 		assertEquals(2, h.intValue("select count from bag where goods_code='cl01'"));
-		assertEquals(900, h.intValue("select mcoin from user where id=" + uid));
-		assertEquals(1, h.intValue("select up_skill from day_mission where user_id=" + uid));
+		assertEquals(900, h.intValue("select mcoin from user where id=?", uid));
+		assertEquals(1, h.intValue("select up_skill from day_mission where user_id=?", uid));
 	}
 
 	@Test
 	public void jianTiLiTakesPowerToEnterAStage() throws Exception {
 		assertEquals(0, h.client.post("jianTiLi", ServerHelper.json("{isJianTiLi:true}")));
-		assertEquals(195, h.intValue("select power from user where id=" + uid));
-		assertEquals(1, h.intValue("select shangchang from hero where id=" + leader));
+		assertEquals(195, h.intValue("select power from user where id=?", uid));
+		assertEquals(1, h.intValue("select shangchang from hero where id=?", leader));
 	}
 
 	@Test
@@ -103,29 +102,29 @@ public class ServerJobsTest {
 				+ "yinkemoshi:2,eyinkemoshi:0,heisejingti:1,shadiArray:['dijing','yongbing']}");
 		assertEquals(0, reply.getInt("info"));
 		assertEquals(bagId("cl01"), reply.getInt("mofashuijing"));
-		assertEquals(1060, h.intValue("select mcoin from user where id=" + uid));
-		assertEquals(2, h.intValue("select user_lev from user where id=" + uid));
-		assertEquals("2,2,1", h.value("select group_concat(count) from bag where user_id=" + uid + " order by goods_code"));
-		assertEquals(2, h.intValue("select guai from day_mission where user_id=" + uid));
-		assertEquals(1, h.intValue("select guan1 from day_mission where user_id=" + uid));
+		assertEquals(1060, h.intValue("select mcoin from user where id=?", uid));
+		assertEquals(2, h.intValue("select user_lev from user where id=?", uid));
+		assertEquals("2,2,1", h.value("select group_concat(count) from bag where user_id=? order by goods_code", uid));
+		assertEquals(2, h.intValue("select guai from day_mission where user_id=?", uid));
+		assertEquals(1, h.intValue("select guan1 from day_mission where user_id=?", uid));
 	}
 
 	@Test
 	public void aMissionsLastStageAdvancesTheProgressUpToTheLastStage() throws Exception {
 		for (int progress : new int[] { 50, 96 }) {
-			BaseService.set("update user set progress=" + progress + " where id=" + uid);
+			h.set("update user set progress=? where id=?", progress, uid);
 			assertEquals(0, h.post("setMissionComplete", "{mission_id:24,isAddProgress:true,progress:" + progress + "}").getInt("info"));
-			assertEquals(Math.min(progress + 1, 96), h.intValue("select progress from user where id=" + uid));
+			assertEquals(Math.min(progress + 1, 96), h.intValue("select progress from user where id=?", uid));
 		}
 	}
 
 	@Test
 	public void claimingAMissionMovesToTheNextAndFrom25To27AsTheClientDoes() throws Exception {
 		for (int mission : new int[] { 24, 25 }) {
-			BaseService.set("update user set mission_id=" + mission + ",mission_status=2 where id=" + uid);
+			h.set("update user set mission_id=?,mission_status=2 where id=?", mission, uid);
 			assertEquals(0, h.client.post("setNextMission", ServerHelper.json("{mission_id:" + mission + ",mcoin:0,exp:0}")));
-			assertEquals(mission == 25 ? 27 : mission + 1, h.intValue("select mission_id from user where id=" + uid));
-			assertEquals(0, h.intValue("select mission_status from user where id=" + uid));
+			assertEquals(mission == 25 ? 27 : mission + 1, h.intValue("select mission_id from user where id=?", uid));
+			assertEquals(0, h.intValue("select mission_status from user where id=?", uid));
 		}
 	}
 
@@ -133,20 +132,20 @@ public class ServerJobsTest {
 	public void lingquClaimsADailyMission() throws Exception {
 		JSONObject reply = h.post("lingqu", "{mcoin:100,exp:10,lingqu:'1,0,0,0,0,0,0,0,0,0,0,0,0'}");
 		assertEquals(0, reply.getInt("code"));
-		assertEquals(1100, h.intValue("select mcoin from user where id=" + uid));
-		assertEquals("1,0,0,0,0,0,0,0,0,0,0,0,0", h.value("select is_lingqu from day_mission where user_id=" + uid));
+		assertEquals(1100, h.intValue("select mcoin from user where id=?", uid));
+		assertEquals("1,0,0,0,0,0,0,0,0,0,0,0,0", h.value("select is_lingqu from day_mission where user_id=?", uid));
 	}
 
 	@Test
 	public void setCitySwitchesTheWorld() throws Exception {
 		assertEquals(Boolean.TRUE, h.client.post("setCity", 0));
-		assertEquals(1, h.intValue("select city from user where id=" + uid));
+		assertEquals(1, h.intValue("select city from user where id=?", uid));
 	}
 
 	@Test
 	public void baocunzhanjuSavesTheFormation() throws Exception {
 		assertEquals(0, h.client.post("baocunzhanju", ServerHelper.json("{'" + leader + "':33}")));
-		assertEquals(33, h.intValue("select pos from hero where id=" + leader));
+		assertEquals(33, h.intValue("select pos from hero where id=?", leader));
 	}
 
 	@Test

@@ -4,14 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
-
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.evdevel.android.device.StartedGame;
@@ -55,13 +51,13 @@ public class BagShopJobsTest {
 		user = Singleton.getIntance().getUserData().getId();
 		int leader = Singleton.getIntance().getHeros().get(0).getId();
 		game.stop();
-		sql("update user set mission_id=8, mission_status=0 where id=?", user);
+		StartedGame.sql("update user set mission_id=8, mission_status=0 where id=?", user);
 		for (int i = 1; i <= followers; i++) {
-			sql("insert into hero (id,user_id,role,zhanli) values (?,?,?,100)", leader + i, user, 3 + i);
+			StartedGame.sql("insert into hero (id,user_id,role,zhanli) values (?,?,?,100)", leader + i, user, 3 + i);
 		}
 		for (String row : bag) {
 			String[] f = row.split(",");
-			sql("insert into bag (user_id,goods_code,count,goods_lev,hero_id) values (?,?,?,?,?)", user, f[0], f[1],
+			StartedGame.sql("insert into bag (user_id,goods_code,count,goods_lev,hero_id) values (?,?,?,?,?)", user, f[0], f[1],
 					f.length > 2 ? f[2] : 1, f.length > 2 ? leader + Integer.parseInt(f[3]) : null);
 		}
 		login();
@@ -80,26 +76,6 @@ public class BagShopJobsTest {
 		T scene = game.waitForScene(type);
 		game.settle();
 		return scene;
-	}
-
-	private static SQLiteDatabase db() {
-		return SQLiteDatabase.openDatabase(RuntimeEnvironment.getApplication().getFilesDir()
-				+ "/com.evdevel.android.pxsj/com.evdevel.android.pxsj", null, SQLiteDatabase.OPEN_READWRITE);
-	}
-
-	private static void sql(String sql, Object... args) {
-		SQLiteDatabase db = db();
-		db.execSQL(sql, args);
-		db.close();
-	}
-
-	private static String value(String sql) {
-		SQLiteDatabase db = db();
-		Cursor c = db.rawQuery(sql, null);
-		String v = c.moveToFirst() ? c.getString(0) : null;
-		c.close();
-		db.close();
-		return v;
 	}
 
 	private Goods goods(String code) {
@@ -182,7 +158,7 @@ public class BagShopJobsTest {
 		game.waitForText("基础属性提升了");
 		assertEquals(attack + 1, hero.getAtk());
 		assertEquals(1, goods("ypts02").getCount());
-		assertEquals("0,1,0,0,0,0,0", value("select property from hero where isleader=1 and user_id=" + user));
+		assertEquals("0,1,0,0,0,0,0", StartedGame.value("select property from hero where isleader=1 and user_id=?", user));
 	}
 
 	@Test
@@ -204,7 +180,7 @@ public class BagShopJobsTest {
 		game.tap("研发");
 		game.waitForText("研发成功");
 		assertEquals(1, Singleton.getIntance().getUserData().getShop()[4]);
-		assertEquals("1", value("select \"5\" from myshop where user_id=" + user));
+		assertEquals("1", StartedGame.value("select \"5\" from myshop where user_id=?", user));
 		assertNull(goods("cl03"));
 	}
 
@@ -233,7 +209,7 @@ public class BagShopJobsTest {
 		game.settle();
 		game.tap("铸造");
 		game.waitForText("升级成功");
-		assertEquals("3", value("select goods_lev from bag where goods_code='zb010' and user_id=" + user));
+		assertEquals("3", StartedGame.value("select goods_lev from bag where goods_code='zb010' and user_id=?", user));
 		assertEquals(750, Singleton.getIntance().getUserData().getMcoin());
 		assertNull(goods("cl02"));
 	}

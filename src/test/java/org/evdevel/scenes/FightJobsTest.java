@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import java.sql.Connection;
-import java.sql.DriverManager;
-
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,15 +39,6 @@ public class FightJobsTest {
 		game.tap(game.findByName("10"));
 	}
 
-	private void sql(String... statements) throws Exception {
-		String db = game.activity.getFilesDir().getPath() + "/com.evdevel.android.pxsj/com.evdevel.android.pxsj";
-		try (Connection conn = DriverManager.getConnection("jdbc:sqlite:" + db)) {
-			for (String statement : statements) {
-				conn.createStatement().executeUpdate(statement);
-			}
-		}
-	}
-
 	/**
 	 * A new character, given in the server's database what the mission chain gives up to the
 	 * mission (those before it claimed, stages cleared up to guanName[progress - 2], the leader at
@@ -66,14 +54,13 @@ public class FightJobsTest {
 		game.tap("创建");
 		game.waitForScene(HomeScene.class);
 		int id = Singleton.getIntance().getUserData().getId();
-		sql("update user set mission_id=" + mission + ",mission_status=" + status + ",progress=" + progress + ",city=" + city + " where id=" + id);
-		sql("update hero set lev=" + (mission + 3) + " where isleader=1 and user_id=" + id);
+		StartedGame.sql("update user set mission_id=?,mission_status=?,progress=?,city=? where id=?", mission, status, progress, city, id);
+		StartedGame.sql("update hero set lev=? where isleader=1 and user_id=?", mission + 3, id);
 		if (mission > 9) {
-			sql("insert into hero (user_id,role,pos,isleader,zhanli) values (" + id + ",4," + (mission == 11 ? 21 : 0)
-					+ ",0,84)");
+			StartedGame.sql("insert into hero (user_id,role,pos,isleader,zhanli) values (?,4,?,0,84)", id, mission == 11 ? 21 : 0);
 		}
 		if (mission > 12) {
-			sql("insert into bag (user_id,goods_code,count) values (" + id + ",'cl01',1)");
+			StartedGame.sql("insert into bag (user_id,goods_code,count) values (?,'cl01',1)", id);
 		}
 		game.stop();
 		login();

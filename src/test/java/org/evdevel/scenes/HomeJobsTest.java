@@ -26,7 +26,6 @@ import com.evdevel.gdx.core.dialogs.MissionDiaLog;
 import com.evdevel.gdx.core.scenes.MenuScene;
 import com.evdevel.gdx.core.utils.Datas;
 import com.evdevel.gdx.core.utils.Singleton;
-import com.evdevel.server.services.BaseService;
 
 /** The jobs of the menu and the home scene (jobs.md §3, jobs 7-19), each through the screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -120,8 +119,8 @@ public class HomeJobsTest {
 		return Singleton.getIntance().getUserData();
 	}
 
-	private static int server(String column, String table, String where) throws Exception {
-		return BaseService.getUniqueResult("select " + column + " from " + table + " where " + where).getInt(column);
+	private static int server(String column, String table, String where, Object... values) {
+		return Integer.parseInt(StartedGame.value("select " + column + " from " + table + " where " + where, values));
 	}
 
 	private void closeUiScene() {
@@ -227,9 +226,9 @@ public class HomeJobsTest {
 		game.waitForText("1100");
 		game.waitForText("2级");
 		game.waitForText("136");
-		assertEquals(2, server("mission_id", "user", "id=" + id));
-		assertEquals(0, server("mission_status", "user", "id=" + id));
-		assertEquals(136, server("zhanli", "hero", "isleader=1 and user_id=" + id));
+		assertEquals(2, server("mission_id", "user", "id=?", id));
+		assertEquals(0, server("mission_status", "user", "id=?", id));
+		assertEquals(136, server("zhanli", "hero", "isleader=1 and user_id=?", id));
 	}
 
 	@Test
@@ -237,7 +236,7 @@ public class HomeJobsTest {
 		home();
 		accept();
 		int id = user().getId();
-		BaseService.set("update user set mission_id=3,mission_status=1 where id=" + id);
+		StartedGame.sql("update user set mission_id=3,mission_status=1 where id=?", id);
 		relogin();
 		game.tap(game.findByName("1"));
 		game.waitForScene(TestScene.class);
@@ -245,7 +244,7 @@ public class HomeJobsTest {
 		tapWhenShown("确定");
 		game.waitForText("恭喜完成任务，快去相应NPC处领取奖励!");
 		assertEquals(2, user().getMission_status());
-		assertEquals(2, server("mission_status", "user", "id=" + id));
+		assertEquals(2, server("mission_status", "user", "id=?", id));
 	}
 
 	@Test
@@ -266,7 +265,7 @@ public class HomeJobsTest {
 		home();
 		accept();
 		int id = user().getId();
-		BaseService.set("update day_mission set dijing=20 where user_id=" + id);
+		StartedGame.sql("update day_mission set dijing=20 where user_id=?", id);
 		relogin();
 		int mcoin = user().getMcoin();
 		game.tap(game.findByName("1"));
@@ -278,7 +277,7 @@ public class HomeJobsTest {
 		game.tap("领取");
 		game.waitForText("领取成功");
 		assertEquals(mcoin + 200, user().getMcoin());
-		assertEquals(mcoin + 200, server("mcoin", "user", "id=" + id));
+		assertEquals(mcoin + 200, server("mcoin", "user", "id=?", id));
 		assertEquals("0,1,0,0,0,0,0,0,0,0,0,0,0", Datas.dayMisiionObj.getString("is_lingqu"));
 	}
 

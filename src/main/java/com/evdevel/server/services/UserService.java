@@ -637,10 +637,8 @@ public class UserService extends BaseService {
             updateUserLev(getUser_id(hrequset),exp);
             updateHeroLev(getUser_id(hrequset),exp);
             boolean isuppdate;
-            if(obj.getInt("mission_id")==25){
-                isuppdate=set("update user set mission_id=27,mission_status=0 where id="+getUser_id(hrequset));
-            }else if(obj.getInt("mission_id")<60){
-                isuppdate=set("update user set mission_id=mission_id+1,mission_status=0 where id="+getUser_id(hrequset)+" and mission_id<60");
+            if(obj.getInt("mission_id")<60){
+                isuppdate=set("update user set mission_id=mission_id+1+(mission_id=25),mission_status=0 where id="+getUser_id(hrequset)+" and mission_id<60");
             }else if(obj.getInt("mission_id")==60){
                 isuppdate=set("update user set mission_id=60,mission_status=4 where id="+getUser_id(hrequset));
             }else{

@@ -2,6 +2,8 @@ package com.evdevel.android.device;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -310,6 +312,32 @@ public class StartedGame {
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		frame();
+	}
+
+	private static SQLiteDatabase db() {
+		return SQLiteDatabase.openDatabase(RuntimeEnvironment.getApplication().getFilesDir()
+				+ "/com.evdevel.android.pxsj/com.evdevel.android.pxsj", null, SQLiteDatabase.OPEN_READWRITE);
+	}
+
+	/** A statement on the game server's database file, the values as its parameters. */
+	public static void sql(String sql, Object... values) {
+		SQLiteDatabase db = db();
+		db.execSQL(sql, values);
+		db.close();
+	}
+
+	/** The first column of the first row of a query on the server's database, the values as its parameters. */
+	public static String value(String sql, Object... values) {
+		String[] args = new String[values.length];
+		for (int i = 0; i < values.length; i++) {
+			args[i] = String.valueOf(values[i]);
+		}
+		SQLiteDatabase db = db();
+		Cursor c = db.rawQuery(sql, args);
+		String v = c.moveToFirst() ? c.getString(0) : null;
+		c.close();
+		db.close();
+		return v;
 	}
 
 	/** Types into the game's input box (the EditInterface over the game), as the soft keyboard would. */
