@@ -17,6 +17,7 @@ import com.evdevel.server.entitys.ChatRoom;
 import com.evdevel.server.utils.JDBCUtil;
 
 import java.sql.Connection;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.ResultSetMetaData;
 import java.sql.SQLException;
@@ -332,5 +333,70 @@ public class BaseService {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
+	}
+
+	/**
+	 * 带参数的查询,每行的值都是字符串,null为""
+	 */
+	static JSONArray query(String sql, Object... params) {
+		JSONArray array = new JSONArray();
+		Connection conn = null;
+		PreparedStatement stat = null;
+		ResultSet rs = null;
+		try {
+			conn = pool.getConnection();
+			stat = prepare(conn, sql, params);
+			rs = stat.executeQuery();
+			ResultSetMetaData data = rs.getMetaData();
+			while (rs.next()) {
+				JSONObject obj = new JSONObject();
+				for (int i = 1; i <= data.getColumnCount(); i++) {
+					String value = rs.getString(i);
+					obj.put(data.getColumnLabel(i), value == null ? "" : value);
+				}
+				array.add(obj);
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		} finally {
+			JDBCUtil.close(rs);
+			JDBCUtil.close(stat);
+			pool.returnConnection(conn);
+		}
+		return array;
+	}
+
+	/**
+	 * 带参数的修改,返回修改的行数,出错时为-1
+	 */
+	static int execute(String sql, Object... params) {
+		Connection conn = null;
+		try {
+			conn = pool.getConnection();
+			return execute(conn, sql, params);
+		} catch (SQLException e) {
+			e.printStackTrace();
+			return -1;
+		} finally {
+			pool.returnConnection(conn);
+		}
+	}
+
+	static int execute(Connection conn, String sql, Object... params) throws SQLException {
+		PreparedStatement stat = prepare(conn, sql, params);
+		try {
+			return stat.executeUpdate();
+		} finally {
+			JDBCUtil.close(stat);
+		}
+	}
+
+	static PreparedStatement prepare(Connection conn, String sql, Object... params) throws SQLException {
+		System.err.println(sql);
+		PreparedStatement stat = conn.prepareStatement(sql);
+		for (int i = 0; i < params.length; i++) {
+			stat.setObject(i + 1, params[i]);
+		}
+		return stat;
 	}
 }

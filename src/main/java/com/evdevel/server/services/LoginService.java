@@ -13,9 +13,7 @@ import com.evdevel.server.utils.JDBCUtil;
 import com.evdevel.server.utils.Tools;
 
 import java.sql.Connection;
-import java.sql.PreparedStatement;
 import java.sql.ResultSet;
-import java.sql.ResultSetMetaData;
 import java.sql.SQLException;
 import java.sql.Statement;
 import java.util.Random;
@@ -250,70 +248,5 @@ public class LoginService extends BaseService {
 
 	public JSONArray getSkills(int user_id) {
 		return query("select * from t_skill where user_id=?", user_id);
-	}
-
-	/**
-	 * 带参数的查询,每行的值都是字符串,null为""
-	 */
-	private static JSONArray query(String sql, Object... params) {
-		JSONArray array = new JSONArray();
-		Connection conn = null;
-		PreparedStatement stat = null;
-		ResultSet rs = null;
-		try {
-			conn = pool.getConnection();
-			stat = prepare(conn, sql, params);
-			rs = stat.executeQuery();
-			ResultSetMetaData data = rs.getMetaData();
-			while (rs.next()) {
-				JSONObject obj = new JSONObject();
-				for (int i = 1; i <= data.getColumnCount(); i++) {
-					String value = rs.getString(i);
-					obj.put(data.getColumnLabel(i), value == null ? "" : value);
-				}
-				array.add(obj);
-			}
-		} catch (Exception e) {
-			e.printStackTrace();
-		} finally {
-			JDBCUtil.close(rs);
-			JDBCUtil.close(stat);
-			pool.returnConnection(conn);
-		}
-		return array;
-	}
-
-	/**
-	 * 带参数的修改,返回修改的行数,出错时为-1
-	 */
-	private static int execute(String sql, Object... params) {
-		Connection conn = null;
-		try {
-			conn = pool.getConnection();
-			return execute(conn, sql, params);
-		} catch (SQLException e) {
-			e.printStackTrace();
-			return -1;
-		} finally {
-			pool.returnConnection(conn);
-		}
-	}
-
-	private static int execute(Connection conn, String sql, Object... params) throws SQLException {
-		PreparedStatement stat = prepare(conn, sql, params);
-		try {
-			return stat.executeUpdate();
-		} finally {
-			JDBCUtil.close(stat);
-		}
-	}
-
-	private static PreparedStatement prepare(Connection conn, String sql, Object... params) throws SQLException {
-		System.err.println(sql);
-		PreparedStatement stat = conn.prepareStatement(sql);
-		for (int i = 0; i < params.length; i++) {
-			stat.setObject(i + 1, params[i]);
-		}
-		return stat;
 	}
 }
