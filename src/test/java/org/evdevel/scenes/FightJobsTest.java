@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -13,7 +16,10 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.evdevel.android.device.StartedGame;
 import com.evdevel.gdx.core.Scene;
+import com.evdevel.gdx.core.datas.HeroData;
 import com.evdevel.gdx.core.datas.UserData;
+import com.evdevel.gdx.core.dialogs.FightOverDialog;
+import com.evdevel.gdx.core.ui.Progress;
 import com.evdevel.gdx.core.utils.Singleton;
 
 /**
@@ -184,6 +190,20 @@ public class FightJobsTest {
 		game.skipFight();
 		assertEquals(2, user.getMission_status());
 		assertEquals(12, user.getProgress());
+		// the result's exp bar of each hero, the leader's and the follower's, fills to its own exp
+		game.run(1500);
+		FightOverDialog result = game.findAll(FightOverDialog.class).get(0);
+		List<Float> bars = new ArrayList<Float>();
+		for (Progress bar : game.findAll(Progress.class)) {
+			if (bar.isDescendantOf(result)) {
+				bars.add(bar.getPercent());
+			}
+		}
+		List<Float> exps = new ArrayList<Float>();
+		for (HeroData hero : Singleton.getIntance().getHeros()) {
+			exps.add((float) hero.getExp() / ((hero.getLev() - 1) * 7 + 30) * 100);
+		}
+		assertEquals(exps, bars);
 	}
 
 	@Test

@@ -37,8 +37,9 @@ import org.evdevel.scenes.HomeScene;
 public class FightOverDialog extends Dialog {
 
 	/**
-	 * Leftover exp within the current level and that level's exp span, kept as fields so the
-	 * delayed bar runnables can read them.
+	 * Leftover exp within the current level and that level's exp span of the hero row being built.
+	 * The delayed bar runnables read the percent taken from them for their own row, not these
+	 * fields, which the next hero's row overwrites.
 	 */
 	int exp;
 	int jiange;
@@ -463,6 +464,7 @@ public class FightOverDialog extends Dialog {
 						lev ++;
 						jiange = (lev - 1) * 7 + 30;
 					}
+					final float percent = (float)exp/jiange*100;
 					// The bar only animates when the starting exp fits within the final level's
 					// span.
 					if(jiuexp<=jiange){
@@ -473,7 +475,7 @@ public class FightOverDialog extends Dialog {
 
 								@Override
 								public void run() {
-									progress.processTo((float)exp/jiange*100);
+									progress.processTo(percent);
 								}
 							})));
 						}else{
@@ -492,7 +494,7 @@ public class FightOverDialog extends Dialog {
 											// Clears the callback so the draw loop does not post
 											// it again every frame once the second fill ends.
 											progress.setRunnable(null);
-											progress.processTo((float)exp/jiange*100);
+											progress.processTo(percent);
 											levLabel.setText("LV." + heroData.getLev());
 											// The level-up tag appears only after the first fill
 											// completes.
