@@ -59,7 +59,7 @@ public class FightOverDialog extends Dialog {
 	public FightOverDialog(JSONObject fightObject) {
 		super("", ResFactory.getRes().getSkin(),TransitionType.SLIDEINT);
 		try {
-			isSuccess = fightObject.getBoolean("isSuccess");
+			isSuccess = fightObject != null && fightObject.getBoolean("isSuccess");
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -303,9 +303,9 @@ public class FightOverDialog extends Dialog {
 			@Override
 			public void onClick(InputEvent event, float x, float y) {
 				try {
-					// has() is checked first so a result without this key closes normally instead
-					// of throwing.
-					if(FightOverDialog.this.fightObject.has("isWanChengMission")){
+					// null and has() are checked first so no result, or one without this key,
+					// closes normally instead of throwing.
+					if(FightOverDialog.this.fightObject != null && FightOverDialog.this.fightObject.has("isWanChengMission")){
 						if(FightOverDialog.this.fightObject.getBoolean("isWanChengMission")){
 							// A finished mission pops two scenes. The top one is always disposed,
 							// and the one under it is disposed unless it is the home scene.
