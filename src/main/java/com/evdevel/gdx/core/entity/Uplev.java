@@ -114,7 +114,7 @@ public class Uplev extends TimerListener {
             @Override
             public void callbackSuccess(JSONObject data) {
                 try {
-                    if (data != null) {
+                    if (data != null && data.getInt("mess") == 0) {
                         set("get_lev_" + (name + 1), 1);
                         button.setTouchable(Touchable.disabled);
                         if (data.has("datas")) {
