@@ -171,6 +171,8 @@ public class OnlineTimer extends TimerListener {
                                         "get_timer_lev_" + getNum(),
                                         Integer.class) * 60 * 1000;
                             }else{
+                                set("get_lev_" + getNum(), 1);
+                                setNum(getNum() + 1);
                                 onlinetime = -1;
                             }
 
