@@ -111,6 +111,7 @@ public class OnlineTimer extends TimerListener {
                 if (i == 3) {
                     onlinetime = -1;
                 }
+            } else {
                 break;
             }
         }
