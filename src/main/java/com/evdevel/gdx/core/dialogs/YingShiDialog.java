@@ -198,7 +198,7 @@ public class YingShiDialog extends Dialog implements Role.World{
 					}else if(renwu.equals("46")){
 				    	matUrl = npc1;
 						addRole(matUrl, chuaxian, chaoxiang,  renwu);
-			    	}else if(renwu.endsWith("46")){
+			    	}else if(renwu.equals("26")){
 			    		matUrl = npc2;
 						addRole(matUrl, chuaxian, chaoxiang,  renwu);
 			    	}else{
