@@ -46,9 +46,10 @@ public abstract class SingleClickListener extends ClickListener {
 			Actor actor = event.getListenerActor();
 			actor.setOrigin(actor.getWidth()/2,actor.getHeight()/2);
 			// A negative scaleX means a mirrored actor, so the size grows by 0.1 while the sign is
-			// kept, e.g. -1 becomes -1.1. setScale sets X and Y alike.
+			// kept, e.g. -1 becomes -1.1, and Y grows by 0.1 unflipped. Otherwise setScale sets X
+			// and Y alike.
 			if(actor.getScaleX()<0){
-				actor.setScale((Math.abs(actor.getScaleX()) + 0.1f)*-1);
+				actor.setScale((Math.abs(actor.getScaleX()) + 0.1f)*-1, actor.getScaleY() + 0.1f);
 			}else{
 				actor.setScale(actor.getScaleX() + 0.1f);
 			}
@@ -67,7 +68,7 @@ public abstract class SingleClickListener extends ClickListener {
 			Actor actor = event.getListenerActor();
 			actor.setOrigin(actor.getWidth() / 2, actor.getHeight() / 2);
 			if (actor.getScaleX() < 0) {
-				actor.setScale((Math.abs(actor.getScaleX()) - 0.1f) * -1);
+				actor.setScale((Math.abs(actor.getScaleX()) - 0.1f) * -1, actor.getScaleY() - 0.1f);
 			} else {
 				actor.setScale(actor.getScaleX() - 0.1f);
 			}
