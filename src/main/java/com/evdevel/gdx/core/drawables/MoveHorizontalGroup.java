@@ -142,7 +142,7 @@ public class MoveHorizontalGroup extends Group {
         widgetAreaBounds.set(0,0,getWidth(), h);
 		if(gravity==Dir.LEFT){
 			float width = actor.getWidth();
-			for(int i=0;i<index&&i<getChildren().size;i++){
+			for(int i=index;i<getChildren().size;i++){
 				Actor a = getChildren().get(i);
 				a.addAction(Actions.moveBy(width+margin, 0,0.3f, Interpolation.circleOut));
 			}
