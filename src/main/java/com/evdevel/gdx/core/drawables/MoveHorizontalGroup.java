@@ -254,15 +254,16 @@ public class MoveHorizontalGroup extends Group {
 	}
 	
 	/**
-	 * Only children before index shift to close the gap. w and h keep their values until the next
-	 * start() or end().
+	 * With left gravity the children after index shift left to close the gap, with right gravity
+	 * the children before it shift right. w and h keep their values until the next start() or
+	 * end().
 	 */
 	public void remove(int index){
 		if(gravity==Dir.LEFT){
 			Actor actor = getChildren().get(index);
 			float width = actor.getWidth();
 			for(int i=0;i<getChildren().size;i++){
-				if(i<index){
+				if(i>index){
 					Actor a = getChildren().get(i);
 					a.addAction(Actions.moveBy(-width-margin, 0,speed, Interpolation.circleOut));
 				}
