@@ -227,9 +227,9 @@ public class MoveHorizontalGroup extends Group {
 			addActorAt(0,actor);
 			actor.setPosition(0, 0);
 		}else if(gravity==Dir.LEFT&&dir == Dir.RIGHT){
-			// No existing child moves.
+			// No existing child moves. w already counts the new actor, so it ends at w.
 			addActor(actor);
-			actor.setPosition(w+margin, 0);
+			actor.setPosition(w-actor.getWidth(), 0);
 		}else if(gravity == Dir.RIGHT&&dir == Dir.LEFT){
 			float width = actor.getWidth();
 			addActorAt(0,actor);
