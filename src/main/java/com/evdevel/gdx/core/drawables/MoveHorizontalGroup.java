@@ -231,9 +231,9 @@ public class MoveHorizontalGroup extends Group {
 			addActor(actor);
 			actor.setPosition(w-actor.getWidth(), 0);
 		}else if(gravity == Dir.RIGHT&&dir == Dir.LEFT){
-			float width = actor.getWidth();
+			// w already counts the new actor, so the row now starts at getWidth()-w.
 			addActorAt(0,actor);
-			actor.setPosition(getWidth()-w-margin-width, 0);
+			actor.setPosition(getWidth()-w, 0);
 		}else if(gravity == Dir.RIGHT&&dir == Dir.RIGHT){
 			float width = actor.getWidth();
 			for(int i=0;i<getChildren().size;i++){
