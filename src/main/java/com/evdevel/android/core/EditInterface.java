@@ -68,10 +68,10 @@ public class EditInterface extends EditText implements KeyBoardInterface {
 	}
 
 	
-	// 只记录触摸事件，显示输入框时再回放
+	// 只记录触摸事件（复制一份，原事件分发后会被回收），显示输入框时再回放
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		this.event = event;
+		this.event = MotionEvent.obtain(event);
 		return false;
 	}
 	
