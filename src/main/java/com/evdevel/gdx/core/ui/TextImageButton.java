@@ -147,6 +147,7 @@ public class TextImageButton extends Button {
 
 		public TextImageButtonStyle(TextImageButtonStyle style) {
 			super(style);
+			ray = style.ray;
 		}
 	}
 }
