@@ -61,10 +61,10 @@ public  class Equip extends Goods implements Cloneable {
 			// The fields not yet set keep their defaults.
 			JSONObject temp = Datas.equipMap.get(obj.getString("goods_code"));
 			JSONObject temp2 = new JSONObject();
-			temp2.put("effect_up", temp.getInt("effect_up"));
-			temp2.put("effect_up2", temp.getInt("effect_up2"));
-			temp2.put("effect_k", temp.getInt("effect_k"));
-			temp2.put("effect_k2", temp.getInt("effect_k2"));
+			temp2.put("effect_up", temp.getDouble("effect_up"));
+			temp2.put("effect_up2", temp.getDouble("effect_up2"));
+			temp2.put("effect_k", temp.getDouble("effect_k"));
+			temp2.put("effect_k2", temp.getDouble("effect_k2"));
 			// An empty profession is left out, so profession stays 0.
 			if (!temp.getString("profession").equals(""))
 				temp2.put("profession", temp.getInt("profession"));
