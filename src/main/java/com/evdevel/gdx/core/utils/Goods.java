@@ -117,8 +117,9 @@ public class Goods {
                         || "uplev".equals(key) || "dresslev".equals(key)
                         || "stone".equals(key)) {
                     // Integer keys are listed by name. A new int field must be added here, or it
-                    // is set from a String and fails.
-                    field.set(this, obj.getInt(key));
+                    // is set from a String and fails. A "type" holding the class name create()
+                    // reads is no number and leaves type as it is.
+                    field.set(this, "type".equals(key) ? obj.optInt(key, type) : obj.getInt(key));
                 } else if ("effect".equals(key) || "effect2".equals(key)) {
                     // The two effect values are the only doubles read.
                     field.set(this, obj.getDouble(key));
