@@ -62,10 +62,10 @@ public abstract class SlideInTransition extends Transition {
 				// 第五步 加载新数据
 				transitionHandler.performLoadData(SlideInTransition.this.scene, loadType, changeType, stated);
 				
-				if(scene==null)
-					SlideInTransition.this.scene.showOver();
-				else
-					SlideInTransition.this.scene.creatOver();
+				// The first scene ends with creatOver alone, as in the other transitions. A
+				// replacing scene gets it too, after the showOver it had when the old scene (other
+				// than the loading scene) slid out.
+				SlideInTransition.this.scene.creatOver();
 			}
 		})));
 	}
