@@ -1,18 +1,28 @@
 package com.evdevel.server;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import atg.taglib.json.util.JSONArray;
 import atg.taglib.json.util.JSONObject;
 
+import com.evdevel.Exception.TimeroutException;
 import com.evdevel.anotation.Request;
 import com.evdevel.anotation.SrcParam;
+import com.evdevel.mina.client.Client;
+import com.evdevel.mina.client.inerfaces.ClientListener;
+import com.evdevel.net.IoSession;
+import com.evdevel.refect.utils.ClassFind;
 
+import java.lang.management.ManagementFactory;
+import java.lang.management.ThreadMXBean;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
@@ -92,5 +102,50 @@ public class ServerFrameworkTest {
 		h.client.connect(ServerHelper.json("{id:3}"));
 		assertEquals(3, ((JSONObject) h.client.post("getmyrank", 0)).getInt("rank"));
 		assertEquals(3, ((JSONObject) h.client.post("getmyrank", 0)).getInt("user_id"));
+	}
+
+	@Test
+	public void droppedConnectionEndsTheWaitingPostAndIsReported() throws Exception {
+		final BlockingQueue<IoSession> sessions = new LinkedBlockingQueue<IoSession>();
+		Client client = new Client("org.sqlite.JDBC", "jdbc:sqlite:" + h.db.getPath(), ClassFind.getClasses("com.evdevel.server.services")) {
+			public void messageReceived(IoSession session, Object message) throws Exception {
+				sessions.add(session);
+				super.messageReceived(session, message);
+			}
+		};
+		final CountDownLatch closed = new CountDownLatch(1);
+		client.setClientListener(new ClientListener() {
+			public void showConnect() {
+			}
+
+			public void onConnectFail() {
+			}
+
+			public void showClose() {
+				closed.countDown();
+			}
+		});
+		client.connect("");
+		final IoSession session = sessions.take();
+		new Thread() {
+			public void run() {
+				try {
+					Thread.sleep(1000);
+				} catch (InterruptedException e) {
+				}
+				session.close();
+			}
+		}.start();
+		ThreadMXBean threads = ManagementFactory.getThreadMXBean();
+		long cpu = threads.getCurrentThreadCpuTime(), start = System.currentTimeMillis();
+		try {
+			client.post("nosuch", 0); // no handler, so no reply
+			fail();
+		} catch (TimeroutException e) {
+		}
+		assertTrue(System.currentTimeMillis() - start < 5000);
+		assertTrue(threads.getCurrentThreadCpuTime() - cpu < 500000000L);
+		assertTrue(closed.await(5, TimeUnit.SECONDS));
+		assertFalse(client.isConnect());
 	}
 }

@@ -88,10 +88,11 @@ public abstract class BaseClient implements Runnable {
 				postid++;
 				id = postid;
 			}
-			// Keeps the caller here until messageReceived stores a reply for this id, at most 15 s.
+			// Keeps the caller waiting until messageReceived stores a reply for this id, at most 15 s
+			// and only while the connection is open.
 			long start = System.currentTimeMillis();
 			while(!post ||postMap.get(id) == null){
-				if(System.currentTimeMillis() - start > 15000){
+				if(!connect || System.currentTimeMillis() - start > 15000){
 					postMap.remove(id);
 					throw new TimeroutException(url);
 				}
@@ -109,6 +110,14 @@ public abstract class BaseClient implements Runnable {
 					} catch (Exception e) {
 						e.printStackTrace();
 						return result;
+					}
+				}
+				synchronized (postMap) {
+					try {
+						if(postMap.get(id) == null)
+							postMap.wait(100);
+					} catch (InterruptedException e) {
+						e.printStackTrace();
 					}
 				}
 			}
@@ -147,12 +156,15 @@ public abstract class BaseClient implements Runnable {
 			String name = data.getString("do");
 			Object param = data.get("param");
 			
-			// Replies with an id are stored only if post() registered that id. Any others are
-			// ignored.
+			// Replies with an id are stored only if post() registered that id, and the waiting
+			// post() is woken. Any others are ignored.
 			if(data.has("id")){
 				Long id = data.getLong("id");
-				if(postMap.containsKey(id))
-					postMap.put(id,param);
+				synchronized (postMap) {
+					if(postMap.containsKey(id))
+						postMap.put(id,param);
+					postMap.notifyAll();
+				}
 			}else{
 				List<MethodInstance> list = findMethodInstance(name);
 				if(list!=null)
@@ -200,11 +212,14 @@ public abstract class BaseClient implements Runnable {
 	
 	@Override
 	public void run() {
-		// Exceptions are ignored. The loop ends only after close() clears connect.
+		// The loop ends after close() clears connect. A read that fails because the session is
+		// closed means the connection is lost, so close() is called here; other exceptions are ignored.
 		while (connect) {// 如果开启了
 			try {
 				messageReceived(session, session.nextMessage());
 			} catch (Exception e) {
+				if (connect && session.isClosed())
+					close();
 			}
 		}
 	}
@@ -214,9 +229,10 @@ public abstract class BaseClient implements Runnable {
 	 * @return
 	 */
 	public boolean close(){
-		// Needs an earlier successful connect, since session is used first.
-		session.close();
+		// Needs an earlier successful connect, since session is used. connect is cleared first, so
+		// the reader does not take this close for a lost connection.
 		connect = false ; 
+		session.close();
 		session = null ; 
 		return true;
 	}
