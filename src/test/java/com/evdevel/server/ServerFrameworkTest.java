@@ -15,6 +15,7 @@ import com.evdevel.anotation.SrcParam;
 import com.evdevel.mina.client.Client;
 import com.evdevel.mina.client.inerfaces.ClientListener;
 import com.evdevel.net.IoSession;
+import com.evdevel.pxsj.server.Server;
 import com.evdevel.refect.utils.ClassFind;
 
 import java.lang.management.ManagementFactory;
@@ -147,5 +148,25 @@ public class ServerFrameworkTest {
 		assertTrue(threads.getCurrentThreadCpuTime() - cpu < 500000000L);
 		assertTrue(closed.await(5, TimeUnit.SECONDS));
 		assertFalse(client.isConnect());
+	}
+
+	private static int serverReaders() {
+		int n = 0;
+		for (StackTraceElement[] stack : Thread.getAllStackTraces().values())
+			for (StackTraceElement e : stack)
+				if (e.getClassName().equals(Server.class.getName()) && e.getMethodName().equals("run"))
+					n++;
+		return n;
+	}
+
+	@Test
+	public void reconnectLeavesOneServerReader() throws Exception {
+		int readers = serverReaders();
+		h.client.close();
+		h.client.connect("");
+		for (int i = 0; i < 50 && serverReaders() > readers; i++)
+			Thread.sleep(100);
+		assertEquals(readers, serverReaders());
+		assertTrue(h.client.post("chatHistory", 0) instanceof JSONArray);
 	}
 }

@@ -78,8 +78,8 @@ public class Server implements Runnable {
 
 	private void start() {
 		if (currentThread != null) {
-			// The old thread is detached and interrupted before the replacement starts. The
-			// activity flag is left unchanged.
+			// The old thread is detached and interrupted before the replacement starts, so its loop
+			// ends. The activity flag is left unchanged.
 			Thread t = currentThread;
 			currentThread = null;
 			t.interrupt();
@@ -91,11 +91,11 @@ public class Server implements Runnable {
 	@Override
 	public void run() {
 		activity = true;
-		while (activity) {
+		while (activity && Thread.currentThread() == currentThread) {
 			String message;
 			try {
 				// A failed read is ignored silently, and the loop keeps reading while activity is
-				// true. This means only stop() ends the loop.
+				// true and this is the current thread. stop() or the next connect ends the loop.
 				message = session.nextMessage();
 				try {
 					JSONObject data = new JSONObject(message);
