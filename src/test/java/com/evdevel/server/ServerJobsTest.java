@@ -97,6 +97,16 @@ public class ServerJobsTest {
 	}
 
 	@Test
+	public void escortsOfPlayersNearTheLevelAreListedWithTheirTimeLeft() throws Exception {
+		long now = System.currentTimeMillis();
+		h.set("insert into escort (user_id,time) values (5,?),(1,?)", now, now);
+		JSONArray list = (JSONArray) h.client.post("getmaterials", 0);
+		assertEquals(1, list.size());
+		assertEquals(5, list.getJSONObject(0).getInt("user_id"));
+		assertTrue(list.getJSONObject(0).getLong("time") > 29 * 60 * 1000);
+	}
+
+	@Test
 	public void fightOverGivesCoinsExpDropsAndCountsKills() throws Exception {
 		JSONObject reply = h.post("fightOver", "{type:0,isSuccess:true,mcoin:50,emcoin:10,exp:40,mofashuijing:1,emofashuijing:1,"
 				+ "yinkemoshi:2,eyinkemoshi:0,heisejingti:1,shadiArray:['dijing','yongbing']}");

@@ -25,15 +25,15 @@ public class EscortService extends BaseService{
 	@Request("getmaterials")
 	public void getmaterials(@HReq HRequset requset,@SrcParam int x) {
 		int id = getUser_id(requset);
-		JSONArray array = get("select `user`.nickname,user.headimage,escort.id," +
+		JSONArray array = query("select `user`.nickname,user.headimage,escort.id," +
 				"escort.pinzhi,escort.time,escort.user_id,escort.count from escort inner join `user`" +
-				" on escort.user_id = `user`.id where `user`.id<>"+id+" and `user`.user_lev between user.user_lev-5 " +
-				"and user.user_lev+5 order by rand() limit 12");
+				" on escort.user_id = `user`.id where `user`.id<>"+id+" and `user`.user_lev between (select user_lev from user where id=?)-5 " +
+				"and (select user_lev from user where id=?)+5 order by random() limit 12", id, id);
 		try{
 			for(int i=0 ; i< array.length(); i++ ){
 				JSONObject obj = array.getJSONObject(i);
 				obj.put("time", Tools.setTime(obj.getLong("time"),
-						Long.parseLong(Tools.properties.getProperty("escort_time"))*15*1000));
+						Long.parseLong(Tools.properties.getProperty("escort_time"))*60*1000));
 			}
 		}catch(JSONException e) {
 			e.printStackTrace();
