@@ -107,6 +107,35 @@ public class ServerJobsTest {
 	}
 
 	@Test
+	public void escortRawordPaysTheOwnerForAFinishedEscort() throws Exception {
+		h.set("insert into escort (user_id,time) values (5,0)");
+		String other = "{id:" + h.intValue("select id from escort where user_id=5") + ",money:100,reputation:10}";
+		assertEquals(1, h.post("escortRaword", other).getInt("code"));
+		int mine = ((JSONObject) h.client.post("addmaterials", 1)).getJSONObject("object").getInt("id");
+		assertEquals(1, h.post("escortRaword", "{id:" + mine + ",money:100,reputation:10}").getInt("code"));
+		h.set("update escort set time=time-1800000 where id=?", mine);
+		assertEquals(0, h.post("escortRaword", "{id:" + mine + ",money:100,reputation:10}").getInt("code"));
+		assertEquals(1, h.intValue("select count(*) from escort"));
+		assertEquals(1100, h.intValue("select mcoin from user where id=?", uid));
+		assertEquals(10, h.intValue("select reputation from user where id=?", uid));
+	}
+
+	@Test
+	public void robEscortNeedsRobsLeftOnTheEscortAndThePlayer() throws Exception {
+		h.set("update user set robcount=3 where id=?", uid);
+		h.set("insert into escort (user_id,time) values (5,0),(4,0)");
+		for (int escort = 1; escort <= 2; escort++) {
+			JSONObject rob = ServerHelper.json("{id:" + escort + ",money:100,reputation:10}");
+			assertEquals(Boolean.TRUE, h.client.post("robEscort", rob));
+			assertEquals(escort == 1, h.client.post("robEscort", rob));
+			assertEquals(Boolean.FALSE, h.client.post("robEscort", rob));
+		}
+		assertEquals("0,1", h.value("select group_concat(count) from escort order by id"));
+		assertEquals(0, h.intValue("select robcount from user where id=?", uid));
+		assertEquals(1300, h.intValue("select mcoin from user where id=?", uid));
+	}
+
+	@Test
 	public void fightOverGivesCoinsExpDropsAndCountsKills() throws Exception {
 		JSONObject reply = h.post("fightOver", "{type:0,isSuccess:true,mcoin:50,emcoin:10,exp:40,mofashuijing:1,emofashuijing:1,"
 				+ "yinkemoshi:2,eyinkemoshi:0,heisejingti:1,shadiArray:['dijing','yongbing']}");

@@ -55,7 +55,7 @@ public class EscortService extends BaseService{
 
 		if(Count == 0){
 			long time = System.currentTimeMillis();
-			int result = insert("insert into escort (pinzhi,escort.time,user_id) VALUES ("+pinzhi+","+time+","+id+")");
+			int result = insert("insert into escort (pinzhi,time,user_id) VALUES ("+pinzhi+","+time+","+id+")");
 			boolean result2 = set("UPDATE user set count=count-1 where id="+getUser_id(requset));
 			try {
 				if(result != -1 && result2){
@@ -104,7 +104,8 @@ public class EscortService extends BaseService{
 		try {
 			JSONObject obj = new JSONObject();
 			boolean result = false;
-			if(set("delete from escort where id="+object.getInt("id")) &&
+			if(execute("delete from escort where id="+object.getInt("id")+" and user_id=? and time<=?", getUser_id(requset),
+					System.currentTimeMillis()-Long.parseLong(Tools.properties.getProperty("escort_time"))*60*1000) > 0 &&
 					Tools.modifyMoney(0, object.getInt("money"), getUser_id(requset))&&
 					Tools.modifyMoney(2, object.getInt("reputation"), getUser_id(requset))){
 				result = true;
@@ -143,8 +144,8 @@ public class EscortService extends BaseService{
 		try {
 
 			int id = object.getInt("id");
-			if(set("update escort set count=count-1 where id="+id)&&
-					set("update user set robcount=robcount-1 where id="+getUser_id(requset))){
+			if(execute("update escort set count=count-1 where id="+id+" and count>0 and (select robcount from user where id=?)>0", getUser_id(requset)) > 0 &&
+					execute("update user set robcount=robcount-1 where id="+getUser_id(requset)+" and robcount>0") > 0){
 				if(Tools.modifyMoney(0, object.getInt("money"), getUser_id(requset))&&
 					Tools.modifyMoney(2, object.getInt("reputation"), getUser_id(requset))){
 					result = true;
