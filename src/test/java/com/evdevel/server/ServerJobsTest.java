@@ -136,6 +136,19 @@ public class ServerJobsTest {
 	}
 
 	@Test
+	public void theRankRewardIsTakenOnceWhileItIsDue() throws Exception {
+		JSONObject reward = ServerHelper.json("{count:2,reward1:3000,reward2:'cl01',count2:10}");
+		h.set("update rank set status=1 where user_id=?", uid);
+		assertEquals(0, ((JSONObject) h.client.post("rankraward", reward)).getInt("code"));
+		assertEquals(1, ((JSONObject) h.client.post("rankraward", reward)).getInt("code"));
+		h.set("update rank set status=1 where user_id=?", uid);
+		assertEquals(Boolean.TRUE, h.client.post("getAward", ServerHelper.json("{money:100,reputation:10}")));
+		assertEquals(Boolean.FALSE, h.client.post("getAward", ServerHelper.json("{money:100,reputation:10}")));
+		assertEquals(4100, h.intValue("select mcoin from user where id=?", uid));
+		assertEquals(10, h.intValue("select count from bag where goods_code='cl01' and user_id=?", uid));
+	}
+
+	@Test
 	public void fightOverGivesCoinsExpDropsAndCountsKills() throws Exception {
 		JSONObject reply = h.post("fightOver", "{type:0,isSuccess:true,mcoin:50,emcoin:10,exp:40,mofashuijing:1,emofashuijing:1,"
 				+ "yinkemoshi:2,eyinkemoshi:0,heisejingti:1,shadiArray:['dijing','yongbing']}");

@@ -57,7 +57,7 @@ public class RankService extends BaseService {
 	@Request("getAward")
 	public void getAward(@HReq HRequset requset ,@SrcParam JSONObject object) {
 		boolean result = false ;
-		if(set("update rank set status=0 where user_id="+getUser_id(requset))){
+		if(execute("update rank set status=0 where user_id="+getUser_id(requset)+" and status=1") > 0){
 			try {
 				if(Tools.modifyMoney(0, object.getInt("money"), getUser_id(requset))&&Tools.
 						modifyMoney(2, object.getInt("reputation"), getUser_id(requset))){

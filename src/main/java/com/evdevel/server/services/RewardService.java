@@ -107,6 +107,10 @@ public class RewardService extends BaseService{
 		try {
 			JSONObject object = new JSONObject();
 			List<String> selects = new ArrayList<String>();
+			if(execute("update rank set status=0 where user_id="+getUser_id(requset)+" and status=1") <= 0){
+				requset.response("rankraward", object.put("code", 1));
+				return;
+			}
 			for (int i = 0; i < obj.getInt("count"); i++) {
 				if(i==0){
 					set("update user set mcoin=mcoin+"+obj.getInt("reward"+(i+1))+" where id="+getUser_id(requset));
@@ -115,7 +119,6 @@ public class RewardService extends BaseService{
 					selects.add("select * from bag where goods_code="+sqlString(obj.getString("reward"+(i+1)))+" and user_id="+getUser_id(requset));
 				}
 			}
-			set("update rank set status=0 where user_id="+getUser_id(requset));
 			if (selects.isEmpty()) {
 				selects.add("");
 			}
