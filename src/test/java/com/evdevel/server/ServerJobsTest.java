@@ -149,6 +149,15 @@ public class ServerJobsTest {
 	}
 
 	@Test
+	public void upcountBuysChallengesWithTheGoldBricksHeld() throws Exception {
+		assertEquals(Boolean.FALSE, h.client.post("upcount", -5));
+		assertEquals(Boolean.FALSE, h.client.post("upcount", 51));
+		assertEquals(Boolean.TRUE, h.client.post("upcount", 3));
+		assertEquals(47, h.intValue("select hcoin from user where id=?", uid));
+		assertEquals(13, h.intValue("select count from rank where user_id=?", uid));
+	}
+
+	@Test
 	public void fightOverGivesCoinsExpDropsAndCountsKills() throws Exception {
 		JSONObject reply = h.post("fightOver", "{type:0,isSuccess:true,mcoin:50,emcoin:10,exp:40,mofashuijing:1,emofashuijing:1,"
 				+ "yinkemoshi:2,eyinkemoshi:0,heisejingti:1,shadiArray:['dijing','yongbing']}");

@@ -89,11 +89,13 @@ public class RankService extends BaseService {
 	 */
 	@Request("upcount")
 	public void upcount(@HReq HRequset request ,@SrcParam int count) {
-		String sql = "update rank set count=count+"+count+" where user_id="+getUser_id(request);
-		set(sql);
-		sql = "update user set hcoin=hcoin-"+count+" where id="+getUser_id(request);
-		set(sql);
-		request.response("upcount", true);
+		boolean result = false;
+		String sql = "update rank set count=count+"+count+" where user_id="+getUser_id(request)+" and (select hcoin from user where id=?)>=?";
+		if(count > 0 && execute(sql, getUser_id(request), count) > 0){
+			sql = "update user set hcoin=hcoin-"+count+" where id="+getUser_id(request);
+			result = set(sql);
+		}
+		request.response("upcount", result);
 	}
 
 	/**
