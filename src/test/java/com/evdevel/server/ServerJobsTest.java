@@ -158,6 +158,27 @@ public class ServerJobsTest {
 	}
 
 	@Test
+	public void anOnlineGiftIsPaidOnceWhenItsTimeIsUp() throws Exception {
+		JSONObject gift = ServerHelper.json("{money:100,num:1}");
+		assertEquals(1, ((JSONObject) h.client.post("onlineRaward", gift)).getInt("mess"));
+		h.set("update onlinetime set logintime=logintime-1800000 where user_id=?", uid);
+		assertEquals(0, ((JSONObject) h.client.post("onlineRaward", gift)).getInt("mess"));
+		h.set("update onlinetime set logintime=logintime-1800000 where user_id=?", uid);
+		assertEquals(1, ((JSONObject) h.client.post("onlineRaward", gift)).getInt("mess"));
+		assertEquals(1100, h.intValue("select mcoin from user where id=?", uid));
+	}
+
+	@Test
+	public void aLevelGiftIsPaidOnceAtItsLevel() throws Exception {
+		JSONObject gift = ServerHelper.json("{money:0,num:2,goods_code:'cl01',count:3}");
+		assertEquals(1, ((JSONObject) h.client.post("uplevRaward", gift)).getInt("mess"));
+		h.set("update user set user_lev=20 where id=?", uid);
+		assertEquals(0, ((JSONObject) h.client.post("uplevRaward", gift)).getInt("mess"));
+		assertEquals(1, ((JSONObject) h.client.post("uplevRaward", gift)).getInt("mess"));
+		assertEquals(3, h.intValue("select count from bag where goods_code='cl01' and user_id=?", uid));
+	}
+
+	@Test
 	public void fightOverGivesCoinsExpDropsAndCountsKills() throws Exception {
 		JSONObject reply = h.post("fightOver", "{type:0,isSuccess:true,mcoin:50,emcoin:10,exp:40,mofashuijing:1,emofashuijing:1,"
 				+ "yinkemoshi:2,eyinkemoshi:0,heisejingti:1,shadiArray:['dijing','yongbing']}");

@@ -31,13 +31,16 @@ public class RewardService extends BaseService{
 			if(obj.getInt("num")<=3){
 				totaltime = Integer.valueOf(Tools.properties.getProperty("get_timer_lev_"+(obj.getInt("num")+1)))*60*1000;
 			}
-			if(set("update onlinetime set logintime="+System.currentTimeMillis()+",totaltime="+totaltime+",get_lev_"+obj.getInt("num")+"=1 where user_id="+getUser_id(requset))){
+			long now = System.currentTimeMillis();
+			boolean got = execute("update onlinetime set logintime="+now+",totaltime="+totaltime+",get_lev_"+obj.getInt("num")+"=1 where user_id="+getUser_id(requset)
+					+" and get_lev_"+obj.getInt("num")+"=0 and ?-logintime>=totaltime", now) > 0;
+			if(got){
 				if(Tools.modifyMoney(0, obj.getInt("money"), getUser_id(requset))){
 				}
 			}
 			JSONArray sendArray = new JSONArray();
-			int isbag = 0;
-			if(obj.has("goods_code")){
+			int isbag = got ? 0 : -1;
+			if(got && obj.has("goods_code")){
 				
 				String goods_code = obj.getString("goods_code");
 				int goods_count = obj.getInt("count");
@@ -69,11 +72,13 @@ public class RewardService extends BaseService{
 	public void uplevRaward(@HReq HRequset requset,@SrcParam JSONObject obj) {
 		
 		try {
-			set("update uplev set get_lev_"+obj.getInt("num")+"=1 where user_id="+getUser_id(requset));
-			set("update user set mcoin=mcoin+"+obj.getInt("money")+" where id="+getUser_id(requset));
+			boolean got = execute("update uplev set get_lev_"+obj.getInt("num")+"=1 where user_id="+getUser_id(requset)+" and get_lev_"+obj.getInt("num")+"=0"
+					+" and (select user_lev from user where id=?)>=?", getUser_id(requset), Tools.properties.getProperty("get_up_lev_"+obj.getInt("num"))) > 0;
+			if(got)
+				set("update user set mcoin=mcoin+"+obj.getInt("money")+" where id="+getUser_id(requset));
 			JSONArray sendArray = new JSONArray();
-			int isbag = 0;
-			if(obj.has("goods_code")){
+			int isbag = got ? 0 : -1;
+			if(got && obj.has("goods_code")){
 				String goods_code = obj.getString("goods_code");
 				int goods_count = obj.getInt("count");
 				isbag = InsertOrUpdateEquip(goods_code, getUser_id(requset), goods_count);
