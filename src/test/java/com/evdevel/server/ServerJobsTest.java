@@ -97,6 +97,88 @@ public class ServerJobsTest {
 	}
 
 	@Test
+	public void escortsOfPlayersNearTheLevelAreListedWithTheirTimeLeft() throws Exception {
+		long now = System.currentTimeMillis();
+		h.set("insert into escort (user_id,time) values (5,?),(1,?)", now, now);
+		JSONArray list = (JSONArray) h.client.post("getmaterials", 0);
+		assertEquals(1, list.size());
+		assertEquals(5, list.getJSONObject(0).getInt("user_id"));
+		assertTrue(list.getJSONObject(0).getLong("time") > 29 * 60 * 1000);
+	}
+
+	@Test
+	public void escortRawordPaysTheOwnerForAFinishedEscort() throws Exception {
+		h.set("insert into escort (user_id,time) values (5,0)");
+		String other = "{id:" + h.intValue("select id from escort where user_id=5") + ",money:100,reputation:10}";
+		assertEquals(1, h.post("escortRaword", other).getInt("code"));
+		int mine = ((JSONObject) h.client.post("addmaterials", 1)).getJSONObject("object").getInt("id");
+		assertEquals(1, h.post("escortRaword", "{id:" + mine + ",money:100,reputation:10}").getInt("code"));
+		h.set("update escort set time=time-1800000 where id=?", mine);
+		assertEquals(0, h.post("escortRaword", "{id:" + mine + ",money:100,reputation:10}").getInt("code"));
+		assertEquals(1, h.intValue("select count(*) from escort"));
+		assertEquals(1100, h.intValue("select mcoin from user where id=?", uid));
+		assertEquals(10, h.intValue("select reputation from user where id=?", uid));
+	}
+
+	@Test
+	public void robEscortNeedsRobsLeftOnTheEscortAndThePlayer() throws Exception {
+		h.set("update user set robcount=3 where id=?", uid);
+		h.set("insert into escort (user_id,time) values (5,0),(4,0)");
+		for (int escort = 1; escort <= 2; escort++) {
+			JSONObject rob = ServerHelper.json("{id:" + escort + ",money:100,reputation:10}");
+			assertEquals(Boolean.TRUE, h.client.post("robEscort", rob));
+			assertEquals(escort == 1, h.client.post("robEscort", rob));
+			assertEquals(Boolean.FALSE, h.client.post("robEscort", rob));
+		}
+		assertEquals("0,1", h.value("select group_concat(count) from escort order by id"));
+		assertEquals(0, h.intValue("select robcount from user where id=?", uid));
+		assertEquals(1300, h.intValue("select mcoin from user where id=?", uid));
+	}
+
+	@Test
+	public void theRankRewardIsTakenOnceWhileItIsDue() throws Exception {
+		JSONObject reward = ServerHelper.json("{count:2,reward1:3000,reward2:'cl01',count2:10}");
+		h.set("update rank set status=1 where user_id=?", uid);
+		assertEquals(0, ((JSONObject) h.client.post("rankraward", reward)).getInt("code"));
+		assertEquals(1, ((JSONObject) h.client.post("rankraward", reward)).getInt("code"));
+		h.set("update rank set status=1 where user_id=?", uid);
+		assertEquals(Boolean.TRUE, h.client.post("getAward", ServerHelper.json("{money:100,reputation:10}")));
+		assertEquals(Boolean.FALSE, h.client.post("getAward", ServerHelper.json("{money:100,reputation:10}")));
+		assertEquals(4100, h.intValue("select mcoin from user where id=?", uid));
+		assertEquals(10, h.intValue("select count from bag where goods_code='cl01' and user_id=?", uid));
+	}
+
+	@Test
+	public void upcountBuysChallengesWithTheGoldBricksHeld() throws Exception {
+		assertEquals(Boolean.FALSE, h.client.post("upcount", -5));
+		assertEquals(Boolean.FALSE, h.client.post("upcount", 51));
+		assertEquals(Boolean.TRUE, h.client.post("upcount", 3));
+		assertEquals(47, h.intValue("select hcoin from user where id=?", uid));
+		assertEquals(13, h.intValue("select count from rank where user_id=?", uid));
+	}
+
+	@Test
+	public void anOnlineGiftIsPaidOnceWhenItsTimeIsUp() throws Exception {
+		JSONObject gift = ServerHelper.json("{money:100,num:1}");
+		assertEquals(1, ((JSONObject) h.client.post("onlineRaward", gift)).getInt("mess"));
+		h.set("update onlinetime set logintime=logintime-1800000 where user_id=?", uid);
+		assertEquals(0, ((JSONObject) h.client.post("onlineRaward", gift)).getInt("mess"));
+		h.set("update onlinetime set logintime=logintime-1800000 where user_id=?", uid);
+		assertEquals(1, ((JSONObject) h.client.post("onlineRaward", gift)).getInt("mess"));
+		assertEquals(1100, h.intValue("select mcoin from user where id=?", uid));
+	}
+
+	@Test
+	public void aLevelGiftIsPaidOnceAtItsLevel() throws Exception {
+		JSONObject gift = ServerHelper.json("{money:0,num:2,goods_code:'cl01',count:3}");
+		assertEquals(1, ((JSONObject) h.client.post("uplevRaward", gift)).getInt("mess"));
+		h.set("update user set user_lev=20 where id=?", uid);
+		assertEquals(0, ((JSONObject) h.client.post("uplevRaward", gift)).getInt("mess"));
+		assertEquals(1, ((JSONObject) h.client.post("uplevRaward", gift)).getInt("mess"));
+		assertEquals(3, h.intValue("select count from bag where goods_code='cl01' and user_id=?", uid));
+	}
+
+	@Test
 	public void fightOverGivesCoinsExpDropsAndCountsKills() throws Exception {
 		JSONObject reply = h.post("fightOver", "{type:0,isSuccess:true,mcoin:50,emcoin:10,exp:40,mofashuijing:1,emofashuijing:1,"
 				+ "yinkemoshi:2,eyinkemoshi:0,heisejingti:1,shadiArray:['dijing','yongbing']}");

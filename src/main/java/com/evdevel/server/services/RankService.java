@@ -57,7 +57,7 @@ public class RankService extends BaseService {
 	@Request("getAward")
 	public void getAward(@HReq HRequset requset ,@SrcParam JSONObject object) {
 		boolean result = false ;
-		if(set("update rank set status=0 where user_id="+getUser_id(requset))){
+		if(execute("update rank set status=0 where user_id="+getUser_id(requset)+" and status=1") > 0){
 			try {
 				if(Tools.modifyMoney(0, object.getInt("money"), getUser_id(requset))&&Tools.
 						modifyMoney(2, object.getInt("reputation"), getUser_id(requset))){
@@ -89,11 +89,13 @@ public class RankService extends BaseService {
 	 */
 	@Request("upcount")
 	public void upcount(@HReq HRequset request ,@SrcParam int count) {
-		String sql = "update rank set count=count+"+count+" where user_id="+getUser_id(request);
-		set(sql);
-		sql = "update user set hcoin=hcoin-"+count+" where id="+getUser_id(request);
-		set(sql);
-		request.response("upcount", true);
+		boolean result = false;
+		String sql = "update rank set count=count+"+count+" where user_id="+getUser_id(request)+" and (select hcoin from user where id=?)>=?";
+		if(count > 0 && execute(sql, getUser_id(request), count) > 0){
+			sql = "update user set hcoin=hcoin-"+count+" where id="+getUser_id(request);
+			result = set(sql);
+		}
+		request.response("upcount", result);
 	}
 
 	/**
