@@ -1,18 +1,22 @@
 package org.evdevel.scenes;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.OutputStream;
 import java.io.PrintStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.evdevel.pxsj.fight.FightJsonArray;
 import org.evdevel.pxsj.fight.PointNodeGroup;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.nornerel.roles.Role;
 import org.robolectric.RobolectricTestRunner;
 
 import atg.taglib.json.util.JSONArray;
@@ -26,12 +30,14 @@ import com.evdevel.gdx.core.datas.HeroData;
 import com.evdevel.gdx.core.editor.normal.ArcticAction;
 import com.evdevel.gdx.core.utils.Datas;
 import com.evdevel.gdx.core.utils.Singleton;
+import com.evdevel.gdx.core.utils.Tools;
 
 /**
  * Every main-line stage, fought with the game's own fight code (FightScene's roles, FightJsonArray)
  * by each of the three starting heroes alone, at the level that the chain brings it to: the exp of
  * the stages and missions before it, raised as the game raises levels (Datas.getLevAndExp, the
- * server's rule). Fights have random hits: each is to be won in most tries.
+ * server's rule). Fights have random hits: each is to be won in most tries. Then the rules of the
+ * same fight code (turn order, skills) in small fights on chosen cells.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StageFightsTest {
@@ -45,8 +51,8 @@ public class StageFightsTest {
 		game.stop();
 	}
 
-	@Test
-	public void eachStartingHeroWinsEveryMainLineStageAtTheLevelOfTheChain() throws Exception {
+	/** Starts the game with a new character and loads the monsters' animations, as LoadFightingAssets loads a stage's. */
+	private void start() {
 		game = StartedGame.start();
 		game.waitFor("the login button", () -> game.findByName("10") != null);
 		game.tap(game.findByName("10"));
@@ -55,7 +61,6 @@ public class StageFightsTest {
 		game.tap("创建");
 		game.waitForScene(HomeScene.class);
 		game.waitFor("the missions", () -> Datas.mission.size() >= 60 && Datas.guanka.size() > 0);
-		// the monsters' animations, as LoadFightingAssets loads a stage's
 		for (String name : MONSTERS) {
 			ResFactory.getRes().getManager().load("arc/" + name + ".arc", ArcticAction.Anim[].class);
 			ResFactory.getRes().getManager().load("arc/" + name + ".pack", TextureAtlas.class);
@@ -65,7 +70,11 @@ public class StageFightsTest {
 			String pack = "arc/" + name + ".pack";
 			ResFactory.getRes().putDrawable(pack, new Skin(ResFactory.getRes().getManager().get(pack, TextureAtlas.class)));
 		}
+	}
 
+	@Test
+	public void eachStartingHeroWinsEveryMainLineStageAtTheLevelOfTheChain() throws Exception {
+		start();
 		List<String> lost = new ArrayList<String>();
 		int lev = 1, exp = 0;
 		PrintStream out = System.out;
@@ -99,6 +108,81 @@ public class StageFightsTest {
 			exp = up[1];
 		}
 		assertTrue(lost.toString(), lost.isEmpty());
+	}
+
+	/**
+	 * Small fights on chosen cells, the faster role first: 击退 leaves its target on its cell when
+	 * the cell behind it holds another role or is off the grid, where the target stays within reach.
+	 */
+	@Test
+	public void smallFightsOnChosenCellsKeepToTheRules() throws Exception {
+		start();
+		// 狂魔护卫 on 18 pushes the gnome on 28 towards 29, where another gnome stands
+		PointNodeGroup cells = new PointNodeGroup();
+		Role pushed = role("dijing", 1, 1, 28, cells), behind = role("dijing", 1, 2, 29, cells);
+		Role hero = role("kuangmohuwei", 0, 1, 18, cells);
+		JSONObject jitui = turn(fight(hero, pushed, behind), 0, hero).getJSONArray("fhitArray").getJSONObject(1);
+		assertEquals("jitui", jitui.getString("skill_code"));
+		assertEquals(0, jitui.getInt("bianhao"));
+
+		// the gnome walks from 19 to 29, next to 狂魔护卫 on 39, which pushes it towards the edge
+		cells = new PointNodeGroup();
+		hero = role("kuangmohuwei", 0, 1, 39, cells);
+		pushed = role("dijing", 1, 1, 19, cells);
+		JSONArray fight = fight(hero, pushed);
+		assertEquals("jitui", turn(fight, 0, hero).getJSONArray("fhitArray").getJSONObject(1).getString("skill_code"));
+		JSONObject again = turn(fight, 1, hero);
+		assertEquals("hit", again.getString("xingdong"));
+		assertEquals(pushed.getInfo(), again.getJSONArray("fhitArray").getJSONObject(0).getString("hitRoleInfo"));
+	}
+
+	/**
+	 * A role of the camp (0 the player's) with the id on the cell, loaded as FightScene loads a
+	 * hero of level 10 (a starting hero as the leader, another as a follower) or a monster of
+	 * level 1, with 10000 hp; the later it is made here, the faster.
+	 */
+	private static Role role(String name, int camp, int id, int cell, PointNodeGroup cells) throws Exception {
+		Role role = (Role) Class.forName("com.evdevel.pxsj.player." + Tools.initcap(name, 1)).newInstance();
+		if (camp == 0) {
+			int code = Arrays.asList(Datas.player).indexOf(name) + 1;
+			HeroData hero = new HeroData(new JSONObject("{id:" + id + ",role:" + code + ",lev:10,isleader:" + (code <= 3 ? 1 : 0)
+					+ ",pos:" + cell + ",skill_lev:1,property:'0,0,0,0,0,0,0'}"));
+			hero.setProperty();
+			role.setData(hero);
+		} else {
+			role.setData(1);
+		}
+		role.camp = camp;
+		role.setId(id);
+		role.setPointNode(cells.getPointNodeMap().get(cell));
+		role.hp = role.maxhp = 10000;
+		role.minJie = ++made;
+		return role;
+	}
+
+	private static int made;
+
+	/** The fight of the roles, each in the map of its camp, as FightScene hands them to FightJsonArray. */
+	private static JSONArray fight(Role... roles) {
+		Map<Integer, Role> players = new HashMap<>(), enemies = new HashMap<>();
+		for (Role role : roles) {
+			(role.camp == 0 ? players : enemies).put(role.getId(), role);
+		}
+		PrintStream out = System.out;
+		System.setOut(new PrintStream(OutputStream.nullOutputStream()));
+		JSONArray fight = new FightJsonArray(players, enemies).getFightArray();
+		System.setOut(out);
+		return fight;
+	}
+
+	/** What the role did in the round (from 0) of the fight. */
+	private static JSONObject turn(JSONArray fight, int round, Role role) throws Exception {
+		JSONArray turns = fight.getJSONArray(round);
+		for (int i = 0; i < turns.size(); i++) {
+			if (turns.getJSONArray(i).getString(0).equals(role.getInfo()))
+				return turns.getJSONArray(i).getJSONObject(1);
+		}
+		throw new AssertionError(role.getInfo() + " has no turn in round " + round + ": " + turns);
 	}
 
 	/** One fight of the stage by the hero of the role alone at the level, as FightScene sets it up. */

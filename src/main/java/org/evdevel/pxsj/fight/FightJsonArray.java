@@ -371,15 +371,20 @@ public class FightJsonArray implements Role.World{
 							skillObject.put("zuoyong", mubiao.getInfo());
 							mubiao.getPointNode().setRole(null);
 							// Pushes the target one cell back: bianhao - 1 for camp 0, + 1
-							// otherwise. "bianhao" 0 in the output means that cell did not exist.
+							// otherwise. "bianhao" 0 in the output means the target stays on its
+							// cell, because the cell behind does not exist or holds another role.
 							PointNode pointNode = pointNodeGroup
 									.getPointNodeMap().get(
 											mubiao.camp == 0 ? mubiao
 													.getPointNode().getBianHao() - 1
 													: mubiao.getPointNode()
 															.getBianHao() + 1);
-							if (pointNode != null)
+							if (pointNode != null && pointNode.getRole() == null)
 								mubiao.setPointNode(pointNode);
+							else {
+								mubiao.getPointNode().setRole(mubiao);
+								pointNode = null;
+							}
 							skillObject.put("bianhao", pointNode == null ? 0
 									: pointNode.getBianHao());
 						} else {
