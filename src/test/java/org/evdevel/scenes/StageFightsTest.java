@@ -111,16 +111,27 @@ public class StageFightsTest {
 	}
 
 	/**
-	 * Small fights on chosen cells, the faster role first: 击退 leaves its target on its cell when
-	 * the cell behind it holds another role or is off the grid, where the target stays within reach.
+	 * Small fights on chosen cells, the faster role first: 连击 after a killing hit strikes the next
+	 * monster with that monster's attack and defence; 击退 leaves its target on its cell when the
+	 * cell behind it holds another role or is off the grid, where the target stays within reach.
 	 */
 	@Test
 	public void smallFightsOnChosenCellsKeepToTheRules() throws Exception {
 		start();
-		// 狂魔护卫 on 18 pushes the gnome on 28 towards 29, where another gnome stands
+		// 圣光剑士 on 31; a gnome walks from 33 to 32 and one in heavier armour from 42 to 41, both next to it
 		PointNodeGroup cells = new PointNodeGroup();
+		Role hero = role("shengguangjianshi", 0, 1, 31, cells);
+		Role killed = role("dijing", 1, 1, 33, cells), next = role("dijing", 1, 2, 42, cells);
+		killed.hp = 1;
+		next.fangYu *= 2;
+		JSONObject lianji = turn(fight(hero, killed, next), 0, hero).getJSONArray("fhitArray").getJSONObject(1);
+		assertEquals(next.getInfo(), lianji.getString("zuoyong"));
+		assertEquals(hero.gongJi * hero.gongJi * hero.skillData.getXiaoGuo() / (next.gongJi + next.fangYu), lianji.getDouble("shanghai"), 0.01);
+
+		// 狂魔护卫 on 18 pushes the gnome on 28 towards 29, where another gnome stands
+		cells = new PointNodeGroup();
 		Role pushed = role("dijing", 1, 1, 28, cells), behind = role("dijing", 1, 2, 29, cells);
-		Role hero = role("kuangmohuwei", 0, 1, 18, cells);
+		hero = role("kuangmohuwei", 0, 1, 18, cells);
 		JSONObject jitui = turn(fight(hero, pushed, behind), 0, hero).getJSONArray("fhitArray").getJSONObject(1);
 		assertEquals("jitui", jitui.getString("skill_code"));
 		assertEquals(0, jitui.getInt("bianhao"));

@@ -286,7 +286,7 @@ public class FightJsonArray implements Role.World{
 							float shanghai = (role.gongJi * role.gongJi
 									* (float) role.jiJin * role.skillData
 										.getXiaoGuo())
-									/ (mubiao.gongJi + mubiao.fangYu);
+									/ (lmubiao2.gongJi + lmubiao2.fangYu);
 							lmubiao2.hp -= shanghai;
 							skillObject.put("shanghai", shanghai);
 							isDeath(role, lmubiao2);
