@@ -1078,7 +1078,7 @@ public class FightScene extends Scene implements Role.World{
 								Singleton.getIntance().setPause(true);
 								if(FightScene.this.type == 1){
 									Datas.dayMisiionObj.put("jingji", Datas.dayMisiionObj.getInt("jingji")+1);
-								}else{
+								}else if(FightScene.this.type == 2){
 									Datas.dayMisiionObj.put("pkHaoyou", Datas.dayMisiionObj.getInt("pkHaoyou")+1);
 								}
 							}

@@ -9,11 +9,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import atg.taglib.json.util.JSONArray;
+
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.evdevel.android.device.StartedGame;
 import com.evdevel.gdx.core.Scene;
 import com.evdevel.gdx.core.datas.UserData;
+import com.evdevel.gdx.core.utils.Datas;
 import com.evdevel.gdx.core.utils.Singleton;
 
 /**
@@ -184,6 +187,18 @@ public class FightJobsTest {
 		game.skipFight();
 		assertEquals(2, user.getMission_status());
 		assertEquals(12, user.getProgress());
+	}
+
+	@Test
+	public void losingAStageSettlesWithoutCountingAFriendMatch() throws Exception {
+		// the leader at level 5, the stages open up to 城郊墓地, which the chain brings a leader of about 18 to
+		UserData user = home(2, 1, 15, 0);
+		stage(1, "城郊墓地");
+		game.skipFight();
+		JSONArray fight = ((FightScene) game.scene()).fightArray;
+		assertEquals("lose", fight.get(fight.size() - 1));
+		game.waitFor("the settlement", () -> user.getMcoin() == 1000 + 130 / 2);
+		assertEquals(0, Datas.dayMisiionObj.getInt("pkHaoyou"));
 	}
 
 	@Test
