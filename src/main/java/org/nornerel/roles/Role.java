@@ -618,20 +618,24 @@ public class Role extends ArcticAction implements Comparable<Role> {
 		playAction(DEATH);
 	}
 
+	/**
+	 * Higher agility first. On equal agility players come before enemies, and within a camp the
+	 * higher id first.
+	 */
 	@Override
 	public int compareTo(Role o) {
 		if (this == o)
 			return 0;
 		else if (this.camp == o.camp) {
 			if (this.minJie == o.minJie)
-				return -1;
+				return o.id - this.id;
 			else
-				return (int) (o.minJie - this.minJie);
+				return Float.compare(o.minJie, this.minJie);
 		} else {
 			if (this.minJie == o.minJie)
-				return 1;
+				return this.camp - o.camp;
 			else
-				return (int) (o.minJie - this.minJie);
+				return Float.compare(o.minJie, this.minJie);
 		}
 	}
 

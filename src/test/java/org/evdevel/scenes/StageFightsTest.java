@@ -111,15 +111,20 @@ public class StageFightsTest {
 	}
 
 	/**
-	 * Small fights on chosen cells, the faster role first: 连击 after a killing hit strikes the next
-	 * monster with that monster's attack and defence; 击退 leaves its target on its cell when the
-	 * cell behind it holds another role or is off the grid, where the target stays within reach.
+	 * Small fights on chosen cells, the faster role first: roles of equal agility keep one order
+	 * whichever is compared with which; 连击 after a killing hit strikes the next monster with that
+	 * monster's attack and defence; 击退 leaves its target on its cell when the cell behind it holds
+	 * another role or is off the grid, where the target stays within reach.
 	 */
 	@Test
 	public void smallFightsOnChosenCellsKeepToTheRules() throws Exception {
 		start();
-		// 圣光剑士 on 31; a gnome walks from 33 to 32 and one in heavier armour from 42 to 41, both next to it
 		PointNodeGroup cells = new PointNodeGroup();
+		Role one = role("dijing", 1, 1, 37, cells), two = role("dijing", 1, 2, 38, cells);
+		two.minJie = one.minJie;
+		assertEquals(-Integer.signum(one.compareTo(two)), Integer.signum(two.compareTo(one)));
+
+		// 圣光剑士 on 31; a gnome walks from 33 to 32 and one in heavier armour from 42 to 41, both next to it
 		Role hero = role("shengguangjianshi", 0, 1, 31, cells);
 		Role killed = role("dijing", 1, 1, 33, cells), next = role("dijing", 1, 2, 42, cells);
 		killed.hp = 1;

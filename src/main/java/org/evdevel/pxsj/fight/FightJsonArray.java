@@ -96,8 +96,8 @@ public class FightJsonArray implements Role.World{
 			fightArray.add(huiheArray);
 			System.out.println("开始第" + huihe + "回合");
 			if (playerMaps.size() != 0 && enemyMaps.size() != 0) {
-				// Turn order comes from Role's natural ordering. Roles that compare equal collapse
-				// to one entry in the TreeSet, so only one of them acts.
+				// Turn order comes from Role's natural ordering, which sets every role apart, so
+				// each role in the maps acts once.
 				Iterator<Role> iterator = paiXu();
 				xingDongList.clear();
 				while (iterator.hasNext()) {
