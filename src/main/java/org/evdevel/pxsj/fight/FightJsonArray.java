@@ -205,8 +205,8 @@ public class FightJsonArray implements Role.World{
 			}
 			skillObject = getSkillInfo(role, hitMuBiao.get(0));
 			hitaArray.add(skillObject);
-			// isPinsi marks a strike caused by a death rather than a turn. In the multi-target
-			// branch it keeps hitOver from advancing turn order a second time.
+			// isPinsi marks a strike caused by a death rather than a turn. In both branches it
+			// keeps hitOver from advancing turn order a second time.
 			if (!isPinsi) {
 				hitOver();
 			}
@@ -217,7 +217,9 @@ public class FightJsonArray implements Role.World{
 			hitaArray.add(hitObject);
 			skillObject = getSkillInfo(role, hitMuBiao.get(0));
 			hitaArray.add(skillObject);
-			hitOver();
+			if (!isPinsi) {
+				hitOver();
+			}
 		}
 		return hitaArray;
 	}
