@@ -96,8 +96,8 @@ public class FightJsonArray implements Role.World{
 			fightArray.add(huiheArray);
 			System.out.println("开始第" + huihe + "回合");
 			if (playerMaps.size() != 0 && enemyMaps.size() != 0) {
-				// Turn order comes from Role's natural ordering. Roles that compare equal collapse
-				// to one entry in the TreeSet, so only one of them acts.
+				// Turn order comes from Role's natural ordering, which sets every role apart, so
+				// each role in the maps acts once.
 				Iterator<Role> iterator = paiXu();
 				xingDongList.clear();
 				while (iterator.hasNext()) {
@@ -205,8 +205,8 @@ public class FightJsonArray implements Role.World{
 			}
 			skillObject = getSkillInfo(role, hitMuBiao.get(0));
 			hitaArray.add(skillObject);
-			// isPinsi marks a strike caused by a death rather than a turn. In the multi-target
-			// branch it keeps hitOver from advancing turn order a second time.
+			// isPinsi marks a strike caused by a death rather than a turn. In both branches it
+			// keeps hitOver from advancing turn order a second time.
 			if (!isPinsi) {
 				hitOver();
 			}
@@ -217,7 +217,9 @@ public class FightJsonArray implements Role.World{
 			hitaArray.add(hitObject);
 			skillObject = getSkillInfo(role, hitMuBiao.get(0));
 			hitaArray.add(skillObject);
-			hitOver();
+			if (!isPinsi) {
+				hitOver();
+			}
 		}
 		return hitaArray;
 	}
@@ -286,7 +288,7 @@ public class FightJsonArray implements Role.World{
 							float shanghai = (role.gongJi * role.gongJi
 									* (float) role.jiJin * role.skillData
 										.getXiaoGuo())
-									/ (mubiao.gongJi + mubiao.fangYu);
+									/ (lmubiao2.gongJi + lmubiao2.fangYu);
 							lmubiao2.hp -= shanghai;
 							skillObject.put("shanghai", shanghai);
 							isDeath(role, lmubiao2);
@@ -371,15 +373,20 @@ public class FightJsonArray implements Role.World{
 							skillObject.put("zuoyong", mubiao.getInfo());
 							mubiao.getPointNode().setRole(null);
 							// Pushes the target one cell back: bianhao - 1 for camp 0, + 1
-							// otherwise. "bianhao" 0 in the output means that cell did not exist.
+							// otherwise. "bianhao" 0 in the output means the target stays on its
+							// cell, because the cell behind does not exist or holds another role.
 							PointNode pointNode = pointNodeGroup
 									.getPointNodeMap().get(
 											mubiao.camp == 0 ? mubiao
 													.getPointNode().getBianHao() - 1
 													: mubiao.getPointNode()
 															.getBianHao() + 1);
-							if (pointNode != null)
+							if (pointNode != null && pointNode.getRole() == null)
 								mubiao.setPointNode(pointNode);
+							else {
+								mubiao.getPointNode().setRole(mubiao);
+								pointNode = null;
+							}
 							skillObject.put("bianhao", pointNode == null ? 0
 									: pointNode.getBianHao());
 						} else {
