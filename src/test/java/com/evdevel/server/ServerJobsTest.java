@@ -159,4 +159,13 @@ public class ServerJobsTest {
 		assertEquals("测试者", last.getString("name"));
 		assertEquals("大家好", last.getString("content"));
 	}
+
+	@Test
+	public void buyItemChargesFirstAndTakesAnExactBalance() throws Exception {
+		assertEquals(1, buy("zb010", 1, 1001, 0).getInt("mess"));
+		assertNull(h.value("select id from bag where user_id=?", uid));
+		assertEquals(0, buy("zb010", 5, 1000, 0).getInt("mess"));
+		assertEquals(0, h.intValue("select mcoin from user where id=?", uid));
+		assertEquals(5, h.intValue("select count(*) from bag where user_id=?", uid));
+	}
 }

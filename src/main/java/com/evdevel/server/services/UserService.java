@@ -282,24 +282,24 @@ public class UserService extends BaseService {
             int equipType=object.getInt("equipType");
             int isbag=-1;
             JSONArray sendArray=new JSONArray();
-            if(equipType<=4){
+            boolean isqian=false;
+            //先付钱,付得起才放进背包
+            if(type==0){
+                isqian=execute("update user set mcoin=mcoin-"+money+" where id="+getUser_id(hRequset)+" and mcoin>="+money)>0;
+            }else{
+                isqian=execute("update user set hcoin=hcoin-"+money+" where id="+getUser_id(hRequset)+" and hcoin>="+money)>0;
+            }
+            if(isqian && equipType<=4){
                 for(int i=0;i<goods_count;i++){
                     isbag=insert("insert into bag (user_id,goods_code,count,hero_id) values ("+getUser_id(hRequset)+",'"+escapeSql(goods_code)+"',1,null)");
                     sendArray.add(get("select * from bag where id="+isbag).getJSONObject(0));
                 }
-            }else{
+            }else if(isqian){
                 isbag=InsertOrUpdateEquip(goods_code,getUser_id(hRequset),goods_count);
                 JSONArray array=get("select * from bag where goods_code='"+escapeSql(goods_code)+"' and user_id="+getUser_id(hRequset));
                 for(int i=0;i<array.size();i++){
                     sendArray.add(array.getJSONObject(i));
                 }
-            }
-            boolean isqian=false;
-            
-            if(type==0){
-                isqian=set("update user set mcoin=mcoin-"+money+" where id="+getUser_id(hRequset)+" and mcoin>"+money);
-            }else{
-                isqian=set("update user set hcoin=hcoin-"+money+" where id="+getUser_id(hRequset)+" and hcoin>"+money);
             }
             JSONObject obj=new JSONObject();
             if(isbag!=-1 && isqian){
