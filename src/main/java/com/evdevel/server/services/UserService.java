@@ -349,9 +349,9 @@ public class UserService extends BaseService {
     public void deleteBag(@HReq HRequset hrequset,@Param("bag_id") int bag_id,@Param("isDelete")boolean isDelete){
             boolean isSuccess;
             if(isDelete){
-                isSuccess=set("delete from bag where id="+bag_id);
+                isSuccess=execute("delete from bag where id="+bag_id+" and user_id=?",getUser_id(hrequset))>0;
             }else{
-                isSuccess=set("update bag set count=count-1 where id="+bag_id);
+                isSuccess=execute("update bag set count=count-1 where id="+bag_id+" and user_id=?",getUser_id(hrequset))>0;
             }
             try{
                 if(isSuccess){
@@ -373,9 +373,9 @@ public class UserService extends BaseService {
                 int bag_id=obj.getInt("bag_id");
                 boolean is1;
                 if(isDelete){
-                    is1=set("delete from bag where id="+bag_id);
+                    is1=execute("delete from bag where id="+bag_id+" and user_id=?",getUser_id(hrequset))>0;
                 }else{
-                    is1=set("update bag set count=count-1 where id="+bag_id);
+                    is1=execute("update bag set count=count-1 where id="+bag_id+" and user_id=?",getUser_id(hrequset))>0;
                 }
                 boolean is2=false;
                 if(goods_code.equals("tili")){
@@ -438,7 +438,7 @@ public class UserService extends BaseService {
                 }
             }
             set("update user set mcoin=mcoin-"+obj.getInt("money")+" where id="+getUser_id(hrequset));
-            set("update bag set goods_lev=goods_lev+1 where id="+obj.getInt("id"));
+            execute("update bag set goods_lev=goods_lev+1 where id="+obj.getInt("id")+" and user_id=?",getUser_id(hrequset));
             set("update day_mission set up_equip=up_equip+1 where user_id="+getUser_id(hrequset));
         }catch(JSONException e){
             e.printStackTrace();
@@ -756,8 +756,8 @@ public class UserService extends BaseService {
             int oldId=obj.getInt("oldId");
             int oldHero_id=obj.getInt("oldHero_id");
             int newId=obj.getInt("newId");
-            boolean issucess=set("update bag set hero_id=null where id="+oldId);
-            boolean issuccess1=set("update bag set hero_id="+oldHero_id+" where id="+newId);
+            boolean issucess=execute("update bag set hero_id=null where id="+oldId+" and user_id=?",getUser_id(hrequset))>0;
+            boolean issuccess1=execute("update bag set hero_id="+oldHero_id+" where id="+newId+" and user_id=?",getUser_id(hrequset))>0;
             if(issuccess1 && issucess){
                 hrequset.response("exchangeEquip", 0);
             }else{
@@ -782,9 +782,9 @@ public class UserService extends BaseService {
             JSONArray array=DeleteOrUpdateEquip(code,getUser_id(hrequset),count);
             boolean isSuccess;
             if(isEquip){
-                isSuccess=set("update bag set goods_lev=goods_lev+1 where id="+id);
+                isSuccess=execute("update bag set goods_lev=goods_lev+1 where id="+id+" and user_id=?",getUser_id(hrequset))>0;
             }else{
-                isSuccess=set("update t_skill set skill_lev=skill_lev+1 where id="+id);
+                isSuccess=execute("update t_skill set skill_lev=skill_lev+1 where id="+id+" and user_id=?",getUser_id(hrequset))>0;
             }
             JSONObject sendJson=new JSONObject();
             if(isSuccess && isSuccess1){
