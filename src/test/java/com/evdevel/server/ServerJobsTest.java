@@ -168,4 +168,16 @@ public class ServerJobsTest {
 		assertEquals(0, h.intValue("select mcoin from user where id=?", uid));
 		assertEquals(5, h.intValue("select count(*) from bag where user_id=?", uid));
 	}
+
+	@Test
+	public void fightOverWithoutExpOrDropsRepliesAddsNoEmptyStackAndCountsFriendFights() throws Exception {
+		JSONObject reply = h.post("fightOver", "{type:0,isSuccess:true,mcoin:50,emcoin:0,mofashuijing:0,emofashuijing:0,"
+				+ "yinkemoshi:99,eyinkemoshi:0,heisejingti:0}");
+		assertEquals(0, reply.getInt("info"));
+		assertEquals("cl02:99", h.value("select group_concat(goods_code||':'||count) from bag where user_id=?", uid));
+		for (int i = 0; i < 2; i++) {
+			h.post("fightOver", "{type:2,isSuccess:true,mcoin:0,exp:0,emcoin:0}");
+		}
+		assertEquals(2, h.intValue("select pkHaoyou from day_mission where user_id=?", uid));
+	}
 }

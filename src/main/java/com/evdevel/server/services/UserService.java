@@ -221,9 +221,9 @@ public class UserService extends BaseService {
             System.out.println(count);
             if(count==0){
                 for(int i=goods_count/99+1;i>0;i--){
-                    if(i==1){
+                    if(i==1&&goods_count%99>0){
                         isbag=insert("insert into bag (user_id,goods_code,count) values ("+user_id+",'"+escapeSql(goods_code)+"',"+goods_count%99+")");
-                    }else{
+                    }else if(i>1){
                         isbag=insert("insert into bag (user_id,goods_code,count) values ("+user_id+",'"+escapeSql(goods_code)+"',99)");
                     }
                 }
@@ -885,13 +885,13 @@ public class UserService extends BaseService {
                 }
                 
                 set("update day_mission set guai=guai+"+shadishu+",dijing=dijing+"+dijing+",jiaozhong=jiaozhong+"+jiaozhong+"," +
-                                        "yongbing=yongbing+"+yongbing+",shouwei=shouwei+"+shouwei+",kuangzhanshi=kuangzhanshi+"+kuangzhanshi+" where id="+getUser_id(hrequset));
+                                        "yongbing=yongbing+"+yongbing+",shouwei=shouwei+"+shouwei+",kuangzhanshi=kuangzhanshi+"+kuangzhanshi+" where user_id="+getUser_id(hrequset));
             }
             switch(type){
             case 0:
                 if(isSuccess){
                     set("update day_mission set guan1=guan1+1,guan5=guan5+1,guan10=guan10+1 where user_id="+getUser_id(hrequset));
-                    updateHeroLev(getUser_id(hrequset),obj.getInt("exp"));
+                    updateHeroLev(getUser_id(hrequset),obj.optInt("exp"));
                     int mofashuijing=obj.getInt("mofashuijing");
                     int emofashuijing=obj.getInt("emofashuijing");
                     int yinkemoshi=obj.getInt("yinkemoshi");
@@ -912,7 +912,7 @@ public class UserService extends BaseService {
                 }
                 break;
             case 2:
-                set("update day_mission set PKhaoyou=jingji+1 where user_id="+getUser_id(hrequset));
+                set("update day_mission set PKhaoyou=PKhaoyou+1 where user_id="+getUser_id(hrequset));
                 break;
             default:
                 break;
