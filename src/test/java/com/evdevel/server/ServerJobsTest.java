@@ -180,4 +180,12 @@ public class ServerJobsTest {
 		}
 		assertEquals(2, h.intValue("select pkHaoyou from day_mission where user_id=?", uid));
 	}
+
+	@Test
+	public void mission29GivesTheBlackCrystalAndTheRole7Follower() throws Exception {
+		JSONObject reply = h.post("setMissionComplete", "{mission_id:29,isAddProgress:false,progress:1}");
+		assertEquals(bagId("cl03"), reply.getJSONArray("goods").getJSONObject(0).getInt("id"));
+		assertEquals(7, reply.getJSONObject("hero").getInt("role"));
+		assertEquals(1, h.intValue("select count(*) from hero where role=7 and user_id=?", uid));
+	}
 }

@@ -541,7 +541,9 @@ public class UserService extends BaseService {
                 for(int i=0;i<array.size();i++){
                     sendArray.add(array.getJSONObject(i));
                 }
-            }else if(obj.getInt("mission_id")==9){
+            }
+            //任务29既给黑色晶体又给侍从
+            if(obj.getInt("mission_id")==9){
                 int id=insert("insert into hero (user_id,role,pos,isleader,zhanli) values ("+user_id+",4,0,0,84)");
                 heroJson=getHeroObj(id,user_id,4,84);
             }else if(obj.getInt("mission_id")==16){
