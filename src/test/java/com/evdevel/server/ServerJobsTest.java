@@ -188,4 +188,12 @@ public class ServerJobsTest {
 		assertEquals(7, reply.getJSONObject("hero").getInt("role"));
 		assertEquals(1, h.intValue("select count(*) from hero where role=7 and user_id=?", uid));
 	}
+
+	@Test
+	public void theGiftPackAddsOneHelmetToTwoBoughtOnes() throws Exception {
+		buy("zb010", 2, 0, 0);
+		h.post("setMissionComplete", "{mission_id:4,isAddProgress:false,progress:1}");
+		h.client.post("getliwu", 0);
+		assertEquals(3, h.intValue("select sum(count) from bag where goods_code='zb010' and user_id=?", uid));
+	}
 }

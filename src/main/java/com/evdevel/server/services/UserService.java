@@ -232,7 +232,7 @@ public class UserService extends BaseService {
                     set("update bag set count=99 where id="+array.getJSONObject(array.size()-1).getInt("id"));
                     isbag=insert("insert into bag (user_id,goods_code,count) values ("+user_id+",'"+escapeSql(goods_code)+"',"+(goods_count+count-99)+")");
                 }else{
-                    set("update bag set count=count+"+goods_count+" where user_id="+user_id+" and goods_code='"+escapeSql(goods_code)+"' and count<99");
+                    set("update bag set count=count+"+goods_count+" where id="+array.getJSONObject(array.size()-1).getInt("id"));
                     isbag=array.getJSONObject(array.size()-1).getInt("id");
                 }
             }
