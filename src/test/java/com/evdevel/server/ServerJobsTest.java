@@ -196,4 +196,12 @@ public class ServerJobsTest {
 		h.client.post("getliwu", 0);
 		assertEquals(3, h.intValue("select sum(count) from bag where goods_code='zb010' and user_id=?", uid));
 	}
+
+	@Test
+	public void aStaminaItemAddsFiftyUpTo200() throws Exception {
+		buy("tili", 2, 0, 17);
+		h.set("update user set power=120 where id=?", uid);
+		assertEquals(0, h.client.post("useEquip", ServerHelper.json("{goods_code:'tili',isDelete:false,bag_id:" + bagId("tili") + "}")));
+		assertEquals(170, h.intValue("select power from user where id=?", uid));
+	}
 }

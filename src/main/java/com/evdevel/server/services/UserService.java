@@ -379,8 +379,9 @@ public class UserService extends BaseService {
                 }
                 boolean is2=false;
                 if(goods_code.equals("tili")){
-                    set("update user set power=power+50 where id="+getUser_id(hrequset)+" and power<=150");
+                    //先补满150以上的,再给其余的加50:加过的不再被补满
                     is2=set("update user set power=200 where id="+getUser_id(hrequset)+" and power>150");
+                    set("update user set power=power+50 where id="+getUser_id(hrequset)+" and power<=150");
                 }
                 
                 if(is1 && is2){
