@@ -204,4 +204,12 @@ public class ServerJobsTest {
 		assertEquals(0, h.client.post("useEquip", ServerHelper.json("{goods_code:'tili',isDelete:false,bag_id:" + bagId("tili") + "}")));
 		assertEquals(170, h.intValue("select power from user where id=?", uid));
 	}
+
+	@Test
+	public void noGemWithoutAWantedOrder() throws Exception {
+		h.client.post("getBaoshi", ServerHelper.json("{index:1,object:{goods_code:'cl03',goods_count:1}}"));
+		assertEquals(0, h.intValue("select count1 from tongjiling where user_id=?", uid));
+		assertNull(h.value("select id from bag where user_id=?", uid));
+		assertEquals(200, h.intValue("select power from user where id=?", uid));
+	}
 }

@@ -326,15 +326,16 @@ public class UserService extends BaseService {
             JSONArray sendArray=new JSONArray();
             
             int index=data.getInt("index");
-            set("update tongjiling set count"+index+"=count"+index+"-1 where user_id="+getUser_id(hrequset));
-            
-            JSONObject object=data.getJSONObject("object");
-            InsertOrUpdateEquip(object.getString("goods_code"),getUser_id(hrequset),object.getInt("goods_count"));
-            JSONArray array=get("select * from bag where goods_code='"+escapeSql(object.getString("goods_code"))+"' and user_id="+getUser_id(hrequset)+" and isTake=0 and xiangqian_id=0");
-            for(int i=0;i<array.size();i++){
-                sendArray.add(array.getJSONObject(i));
+            //没有通缉令了就不给宝石
+            if(execute("update tongjiling set count"+index+"=count"+index+"-1 where user_id="+getUser_id(hrequset)+" and count"+index+">0")>0){
+                JSONObject object=data.getJSONObject("object");
+                InsertOrUpdateEquip(object.getString("goods_code"),getUser_id(hrequset),object.getInt("goods_count"));
+                JSONArray array=get("select * from bag where goods_code='"+escapeSql(object.getString("goods_code"))+"' and user_id="+getUser_id(hrequset)+" and isTake=0 and xiangqian_id=0");
+                for(int i=0;i<array.size();i++){
+                    sendArray.add(array.getJSONObject(i));
+                }
+                Tools.modifyMoney(5, -5, getUser_id(hrequset));
             }
-            Tools.modifyMoney(5, -5, getUser_id(hrequset));
             hrequset.response("getBaoshi",sendArray);
         }catch(JSONException e){
             e.printStackTrace();
