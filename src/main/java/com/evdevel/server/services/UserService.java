@@ -53,8 +53,8 @@ public class UserService extends BaseService {
     
     public JSONArray getNear(int user_id){
         JSONArray array = new JSONArray();
-        array = get("select c.* from (SELECT `user`.id id,`user`.loginname loginname,`user`.nickname nickname,user.user_lev lev,`user`.headimage headimage,hero.zhanli zhanli,rank.rank rank,hero.role FROM `user`,rank,hero where user.id<>"+user_id+" "
-                + "BETWEEN user.user_lev+5 and user.user_lev-5 and user.id<>"+user_id+" and rank.user_id=user.id and hero.user_id=`user`.id and hero.isleader=1 ORDER BY RAND() LIMIT 20)c ORDER BY c.lev desc;");
+        array = query("select c.* from (SELECT `user`.id id,`user`.loginname loginname,`user`.nickname nickname,user.user_lev lev,`user`.headimage headimage,hero.zhanli zhanli,rank.rank rank,hero.role FROM `user`,rank,hero where user.user_lev "
+                + "BETWEEN (select user_lev from user where id=?)-5 and (select user_lev from user where id=?)+5 and user.id<>"+user_id+" and rank.user_id=user.id and hero.user_id=`user`.id and hero.isleader=1 ORDER BY RAND() LIMIT 20)c ORDER BY c.lev desc;",user_id,user_id);
         return array;
     }
     
