@@ -677,9 +677,9 @@ public class UserService extends BaseService {
                 updateUserLev(getUser_id(hrequset),missionObj.getInt("mission_exp"));
                 boolean isSuccess3=true;
                 JSONArray array1=get("select id from t_hero where user_id="+getUser_id(hrequset)+" and pos>0");
-                for(int i=0;i<array1.size();i++){
-                    int hero_id=array1.getJSONObject(i).getInt("id");
-                    isSuccess3=updateHeroLev(hero_id,missionObj.getInt("mission_exp"));
+                if(array1.size()>0){
+                    //updateHeroLev按用户id一次给主角和上阵的侍从加经验
+                    isSuccess3=updateHeroLev(getUser_id(hrequset),missionObj.getInt("mission_exp"));
                 }
                 if(set("update user set mcoin=mcoin+"+missionObj.getInt("mission_mcoin")+" where id="+getUser_id(hrequset)) &&
                     set("delete from t_mission_reward where user_id="+getUser_id(hrequset)+" and mission_id="+mission_id) && isSuccess3){
