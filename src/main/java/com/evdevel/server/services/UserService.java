@@ -475,9 +475,9 @@ public class UserService extends BaseService {
         try{
             int type=obj.getInt("type");
             int money=obj.getInt("money");
-            if(type==0){
+            if(type==0 && money>0){
                 isf=set("update user set mcoin=mcoin+"+money+" where id="+user_id);
-            }else if(type==1){
+            }else if(type==1 && money>0){
                 isf=set("update user set hcoin=hcoin+"+money+" where id="+user_id);
             }
         }catch(JSONException e){
