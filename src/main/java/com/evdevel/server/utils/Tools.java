@@ -92,7 +92,7 @@ public class Tools extends BaseService{
 	/**
 	 * 获取一个时间字符串
 	 */
-	public static String getDateFormat(Date date){
+	public static synchronized String getDateFormat(Date date){
 		return format.format(date);
 	}
 	
