@@ -59,7 +59,7 @@ public class BaseService {
 				e.printStackTrace();
 			}
 		}
-		if(idHRequestMapping.containsKey(getUser_id(requset))){
+		if(curJsonObject != null && idHRequestMapping.containsKey(getUser_id(requset))){
 			idHRequestMapping.remove(getUser_id(requset)).removeAttribute("curuser");
 		}
 	}
