@@ -241,4 +241,57 @@ public class ServerJobsTest {
 		assertEquals("测试者", last.getString("name"));
 		assertEquals("大家好", last.getString("content"));
 	}
+
+	@Test
+	public void buyItemChargesFirstAndTakesAnExactBalance() throws Exception {
+		assertEquals(1, buy("zb010", 1, 1001, 0).getInt("mess"));
+		assertNull(h.value("select id from bag where user_id=?", uid));
+		assertEquals(0, buy("zb010", 5, 1000, 0).getInt("mess"));
+		assertEquals(0, h.intValue("select mcoin from user where id=?", uid));
+		assertEquals(5, h.intValue("select count(*) from bag where user_id=?", uid));
+	}
+
+	@Test
+	public void fightOverWithoutExpOrDropsRepliesAddsNoEmptyStackAndCountsFriendFights() throws Exception {
+		JSONObject reply = h.post("fightOver", "{type:0,isSuccess:true,mcoin:50,emcoin:0,mofashuijing:0,emofashuijing:0,"
+				+ "yinkemoshi:99,eyinkemoshi:0,heisejingti:0}");
+		assertEquals(0, reply.getInt("info"));
+		assertEquals("cl02:99", h.value("select group_concat(goods_code||':'||count) from bag where user_id=?", uid));
+		for (int i = 0; i < 2; i++) {
+			h.post("fightOver", "{type:2,isSuccess:true,mcoin:0,exp:0,emcoin:0}");
+		}
+		assertEquals(2, h.intValue("select pkHaoyou from day_mission where user_id=?", uid));
+	}
+
+	@Test
+	public void mission29GivesTheBlackCrystalAndTheRole7Follower() throws Exception {
+		JSONObject reply = h.post("setMissionComplete", "{mission_id:29,isAddProgress:false,progress:1}");
+		assertEquals(bagId("cl03"), reply.getJSONArray("goods").getJSONObject(0).getInt("id"));
+		assertEquals(7, reply.getJSONObject("hero").getInt("role"));
+		assertEquals(1, h.intValue("select count(*) from hero where role=7 and user_id=?", uid));
+	}
+
+	@Test
+	public void theGiftPackAddsOneHelmetToTwoBoughtOnes() throws Exception {
+		buy("zb010", 2, 0, 0);
+		h.post("setMissionComplete", "{mission_id:4,isAddProgress:false,progress:1}");
+		h.client.post("getliwu", 0);
+		assertEquals(3, h.intValue("select sum(count) from bag where goods_code='zb010' and user_id=?", uid));
+	}
+
+	@Test
+	public void aStaminaItemAddsFiftyUpTo200() throws Exception {
+		buy("tili", 2, 0, 17);
+		h.set("update user set power=120 where id=?", uid);
+		assertEquals(0, h.client.post("useEquip", ServerHelper.json("{goods_code:'tili',isDelete:false,bag_id:" + bagId("tili") + "}")));
+		assertEquals(170, h.intValue("select power from user where id=?", uid));
+	}
+
+	@Test
+	public void noGemWithoutAWantedOrder() throws Exception {
+		h.client.post("getBaoshi", ServerHelper.json("{index:1,object:{goods_code:'cl03',goods_count:1}}"));
+		assertEquals(0, h.intValue("select count1 from tongjiling where user_id=?", uid));
+		assertNull(h.value("select id from bag where user_id=?", uid));
+		assertEquals(200, h.intValue("select power from user where id=?", uid));
+	}
 }

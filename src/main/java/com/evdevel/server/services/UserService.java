@@ -53,8 +53,8 @@ public class UserService extends BaseService {
     
     public JSONArray getNear(int user_id){
         JSONArray array = new JSONArray();
-        array = get("select c.* from (SELECT `user`.id id,`user`.loginname loginname,`user`.nickname nickname,user.user_lev lev,`user`.headimage headimage,hero.zhanli zhanli,rank.rank rank,hero.role FROM `user`,rank,hero where user.id<>"+user_id+" "
-                + "BETWEEN user.user_lev+5 and user.user_lev-5 and user.id<>"+user_id+" and rank.user_id=user.id and hero.user_id=`user`.id and hero.isleader=1 ORDER BY RAND() LIMIT 20)c ORDER BY c.lev desc;");
+        array = query("select c.* from (SELECT `user`.id id,`user`.loginname loginname,`user`.nickname nickname,user.user_lev lev,`user`.headimage headimage,hero.zhanli zhanli,rank.rank rank,hero.role FROM `user`,rank,hero where user.user_lev "
+                + "BETWEEN (select user_lev from user where id=?)-5 and (select user_lev from user where id=?)+5 and user.id<>"+user_id+" and rank.user_id=user.id and hero.user_id=`user`.id and hero.isleader=1 ORDER BY RAND() LIMIT 20)c ORDER BY c.lev desc;",user_id,user_id);
         return array;
     }
     
@@ -221,9 +221,9 @@ public class UserService extends BaseService {
             System.out.println(count);
             if(count==0){
                 for(int i=goods_count/99+1;i>0;i--){
-                    if(i==1){
+                    if(i==1&&goods_count%99>0){
                         isbag=insert("insert into bag (user_id,goods_code,count) values ("+user_id+",'"+escapeSql(goods_code)+"',"+goods_count%99+")");
-                    }else{
+                    }else if(i>1){
                         isbag=insert("insert into bag (user_id,goods_code,count) values ("+user_id+",'"+escapeSql(goods_code)+"',99)");
                     }
                 }
@@ -232,7 +232,7 @@ public class UserService extends BaseService {
                     set("update bag set count=99 where id="+array.getJSONObject(array.size()-1).getInt("id"));
                     isbag=insert("insert into bag (user_id,goods_code,count) values ("+user_id+",'"+escapeSql(goods_code)+"',"+(goods_count+count-99)+")");
                 }else{
-                    set("update bag set count=count+"+goods_count+" where user_id="+user_id+" and goods_code='"+escapeSql(goods_code)+"' and count<99");
+                    set("update bag set count=count+"+goods_count+" where id="+array.getJSONObject(array.size()-1).getInt("id"));
                     isbag=array.getJSONObject(array.size()-1).getInt("id");
                 }
             }
@@ -282,24 +282,24 @@ public class UserService extends BaseService {
             int equipType=object.getInt("equipType");
             int isbag=-1;
             JSONArray sendArray=new JSONArray();
-            if(equipType<=4){
+            boolean isqian=false;
+            //先付钱,付得起才放进背包
+            if(type==0){
+                isqian=execute("update user set mcoin=mcoin-"+money+" where id="+getUser_id(hRequset)+" and mcoin>="+money)>0;
+            }else{
+                isqian=execute("update user set hcoin=hcoin-"+money+" where id="+getUser_id(hRequset)+" and hcoin>="+money)>0;
+            }
+            if(isqian && equipType<=4){
                 for(int i=0;i<goods_count;i++){
                     isbag=insert("insert into bag (user_id,goods_code,count,hero_id) values ("+getUser_id(hRequset)+",'"+escapeSql(goods_code)+"',1,null)");
                     sendArray.add(get("select * from bag where id="+isbag).getJSONObject(0));
                 }
-            }else{
+            }else if(isqian){
                 isbag=InsertOrUpdateEquip(goods_code,getUser_id(hRequset),goods_count);
                 JSONArray array=get("select * from bag where goods_code='"+escapeSql(goods_code)+"' and user_id="+getUser_id(hRequset));
                 for(int i=0;i<array.size();i++){
                     sendArray.add(array.getJSONObject(i));
                 }
-            }
-            boolean isqian=false;
-            
-            if(type==0){
-                isqian=set("update user set mcoin=mcoin-"+money+" where id="+getUser_id(hRequset)+" and mcoin>"+money);
-            }else{
-                isqian=set("update user set hcoin=hcoin-"+money+" where id="+getUser_id(hRequset)+" and hcoin>"+money);
             }
             JSONObject obj=new JSONObject();
             if(isbag!=-1 && isqian){
@@ -326,15 +326,16 @@ public class UserService extends BaseService {
             JSONArray sendArray=new JSONArray();
             
             int index=data.getInt("index");
-            set("update tongjiling set count"+index+"=count"+index+"-1 where user_id="+getUser_id(hrequset));
-            
-            JSONObject object=data.getJSONObject("object");
-            InsertOrUpdateEquip(object.getString("goods_code"),getUser_id(hrequset),object.getInt("goods_count"));
-            JSONArray array=get("select * from bag where goods_code='"+escapeSql(object.getString("goods_code"))+"' and user_id="+getUser_id(hrequset)+" and isTake=0 and xiangqian_id=0");
-            for(int i=0;i<array.size();i++){
-                sendArray.add(array.getJSONObject(i));
+            //没有通缉令了就不给宝石
+            if(execute("update tongjiling set count"+index+"=count"+index+"-1 where user_id="+getUser_id(hrequset)+" and count"+index+">0")>0){
+                JSONObject object=data.getJSONObject("object");
+                InsertOrUpdateEquip(object.getString("goods_code"),getUser_id(hrequset),object.getInt("goods_count"));
+                JSONArray array=get("select * from bag where goods_code='"+escapeSql(object.getString("goods_code"))+"' and user_id="+getUser_id(hrequset)+" and isTake=0 and xiangqian_id=0");
+                for(int i=0;i<array.size();i++){
+                    sendArray.add(array.getJSONObject(i));
+                }
+                Tools.modifyMoney(5, -5, getUser_id(hrequset));
             }
-            Tools.modifyMoney(5, -5, getUser_id(hrequset));
             hrequset.response("getBaoshi",sendArray);
         }catch(JSONException e){
             e.printStackTrace();
@@ -349,9 +350,9 @@ public class UserService extends BaseService {
     public void deleteBag(@HReq HRequset hrequset,@Param("bag_id") int bag_id,@Param("isDelete")boolean isDelete){
             boolean isSuccess;
             if(isDelete){
-                isSuccess=set("delete from bag where id="+bag_id);
+                isSuccess=execute("delete from bag where id="+bag_id+" and user_id=?",getUser_id(hrequset))>0;
             }else{
-                isSuccess=set("update bag set count=count-1 where id="+bag_id);
+                isSuccess=execute("update bag set count=count-1 where id="+bag_id+" and user_id=?",getUser_id(hrequset))>0;
             }
             try{
                 if(isSuccess){
@@ -373,14 +374,15 @@ public class UserService extends BaseService {
                 int bag_id=obj.getInt("bag_id");
                 boolean is1;
                 if(isDelete){
-                    is1=set("delete from bag where id="+bag_id);
+                    is1=execute("delete from bag where id="+bag_id+" and user_id=?",getUser_id(hrequset))>0;
                 }else{
-                    is1=set("update bag set count=count-1 where id="+bag_id);
+                    is1=execute("update bag set count=count-1 where id="+bag_id+" and user_id=?",getUser_id(hrequset))>0;
                 }
                 boolean is2=false;
                 if(goods_code.equals("tili")){
-                    set("update user set power=power+50 where id="+getUser_id(hrequset)+" and power<=150");
+                    //先补满150以上的,再给其余的加50:加过的不再被补满
                     is2=set("update user set power=200 where id="+getUser_id(hrequset)+" and power>150");
+                    set("update user set power=power+50 where id="+getUser_id(hrequset)+" and power<=150");
                 }
                 
                 if(is1 && is2){
@@ -438,7 +440,7 @@ public class UserService extends BaseService {
                 }
             }
             set("update user set mcoin=mcoin-"+obj.getInt("money")+" where id="+getUser_id(hrequset));
-            set("update bag set goods_lev=goods_lev+1 where id="+obj.getInt("id"));
+            execute("update bag set goods_lev=goods_lev+1 where id="+obj.getInt("id")+" and user_id=?",getUser_id(hrequset));
             set("update day_mission set up_equip=up_equip+1 where user_id="+getUser_id(hrequset));
         }catch(JSONException e){
             e.printStackTrace();
@@ -473,9 +475,9 @@ public class UserService extends BaseService {
         try{
             int type=obj.getInt("type");
             int money=obj.getInt("money");
-            if(type==0){
+            if(type==0 && money>0){
                 isf=set("update user set mcoin=mcoin+"+money+" where id="+user_id);
-            }else if(type==1){
+            }else if(type==1 && money>0){
                 isf=set("update user set hcoin=hcoin+"+money+" where id="+user_id);
             }
         }catch(JSONException e){
@@ -541,7 +543,9 @@ public class UserService extends BaseService {
                 for(int i=0;i<array.size();i++){
                     sendArray.add(array.getJSONObject(i));
                 }
-            }else if(obj.getInt("mission_id")==9){
+            }
+            //任务29既给黑色晶体又给侍从
+            if(obj.getInt("mission_id")==9){
                 int id=insert("insert into hero (user_id,role,pos,isleader,zhanli) values ("+user_id+",4,0,0,84)");
                 heroJson=getHeroObj(id,user_id,4,84);
             }else if(obj.getInt("mission_id")==16){
@@ -673,9 +677,9 @@ public class UserService extends BaseService {
                 updateUserLev(getUser_id(hrequset),missionObj.getInt("mission_exp"));
                 boolean isSuccess3=true;
                 JSONArray array1=get("select id from t_hero where user_id="+getUser_id(hrequset)+" and pos>0");
-                for(int i=0;i<array1.size();i++){
-                    int hero_id=array1.getJSONObject(i).getInt("id");
-                    isSuccess3=updateHeroLev(hero_id,missionObj.getInt("mission_exp"));
+                if(array1.size()>0){
+                    //updateHeroLev按用户id一次给主角和上阵的侍从加经验
+                    isSuccess3=updateHeroLev(getUser_id(hrequset),missionObj.getInt("mission_exp"));
                 }
                 if(set("update user set mcoin=mcoin+"+missionObj.getInt("mission_mcoin")+" where id="+getUser_id(hrequset)) &&
                     set("delete from t_mission_reward where user_id="+getUser_id(hrequset)+" and mission_id="+mission_id) && isSuccess3){
@@ -756,8 +760,8 @@ public class UserService extends BaseService {
             int oldId=obj.getInt("oldId");
             int oldHero_id=obj.getInt("oldHero_id");
             int newId=obj.getInt("newId");
-            boolean issucess=set("update bag set hero_id=null where id="+oldId);
-            boolean issuccess1=set("update bag set hero_id="+oldHero_id+" where id="+newId);
+            boolean issucess=execute("update bag set hero_id=null where id="+oldId+" and user_id=?",getUser_id(hrequset))>0;
+            boolean issuccess1=execute("update bag set hero_id="+oldHero_id+" where id="+newId+" and user_id=?",getUser_id(hrequset))>0;
             if(issuccess1 && issucess){
                 hrequset.response("exchangeEquip", 0);
             }else{
@@ -782,9 +786,9 @@ public class UserService extends BaseService {
             JSONArray array=DeleteOrUpdateEquip(code,getUser_id(hrequset),count);
             boolean isSuccess;
             if(isEquip){
-                isSuccess=set("update bag set goods_lev=goods_lev+1 where id="+id);
+                isSuccess=execute("update bag set goods_lev=goods_lev+1 where id="+id+" and user_id=?",getUser_id(hrequset))>0;
             }else{
-                isSuccess=set("update t_skill set skill_lev=skill_lev+1 where id="+id);
+                isSuccess=execute("update t_skill set skill_lev=skill_lev+1 where id="+id+" and user_id=?",getUser_id(hrequset))>0;
             }
             JSONObject sendJson=new JSONObject();
             if(isSuccess && isSuccess1){
@@ -885,13 +889,13 @@ public class UserService extends BaseService {
                 }
                 
                 set("update day_mission set guai=guai+"+shadishu+",dijing=dijing+"+dijing+",jiaozhong=jiaozhong+"+jiaozhong+"," +
-                                        "yongbing=yongbing+"+yongbing+",shouwei=shouwei+"+shouwei+",kuangzhanshi=kuangzhanshi+"+kuangzhanshi+" where id="+getUser_id(hrequset));
+                                        "yongbing=yongbing+"+yongbing+",shouwei=shouwei+"+shouwei+",kuangzhanshi=kuangzhanshi+"+kuangzhanshi+" where user_id="+getUser_id(hrequset));
             }
             switch(type){
             case 0:
                 if(isSuccess){
                     set("update day_mission set guan1=guan1+1,guan5=guan5+1,guan10=guan10+1 where user_id="+getUser_id(hrequset));
-                    updateHeroLev(getUser_id(hrequset),obj.getInt("exp"));
+                    updateHeroLev(getUser_id(hrequset),obj.optInt("exp"));
                     int mofashuijing=obj.getInt("mofashuijing");
                     int emofashuijing=obj.getInt("emofashuijing");
                     int yinkemoshi=obj.getInt("yinkemoshi");
@@ -912,7 +916,7 @@ public class UserService extends BaseService {
                 }
                 break;
             case 2:
-                set("update day_mission set PKhaoyou=jingji+1 where user_id="+getUser_id(hrequset));
+                set("update day_mission set PKhaoyou=PKhaoyou+1 where user_id="+getUser_id(hrequset));
                 break;
             default:
                 break;
