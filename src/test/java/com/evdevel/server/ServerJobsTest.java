@@ -294,4 +294,16 @@ public class ServerJobsTest {
 		assertNull(h.value("select id from bag where user_id=?", uid));
 		assertEquals(200, h.intValue("select power from user where id=?", uid));
 	}
+
+	@Test
+	public void theFriendListRecommendsPlayersNearTheLevel() throws Exception {
+		// besides the new player, the database's players at levels 12, 10, 8, 5 and 3: those within 5 of level 1
+		h.regist("near", "近者", 2);
+		JSONArray near = ((JSONObject) h.client.post("friend", 0)).getJSONArray("near");
+		String names = "";
+		for (int i = 0; i < near.size(); i++) {
+			names += near.getJSONObject(i).getString("nickname") + " ";
+		}
+		assertEquals("苏婉清 楚云飞 近者 ", names);
+	}
 }

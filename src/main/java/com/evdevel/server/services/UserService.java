@@ -54,7 +54,7 @@ public class UserService extends BaseService {
     public JSONArray getNear(int user_id){
         JSONArray array = new JSONArray();
         array = query("select c.* from (SELECT `user`.id id,`user`.loginname loginname,`user`.nickname nickname,user.user_lev lev,`user`.headimage headimage,hero.zhanli zhanli,rank.rank rank,hero.role FROM `user`,rank,hero where user.user_lev "
-                + "BETWEEN (select user_lev from user where id=?)-5 and (select user_lev from user where id=?)+5 and user.id<>"+user_id+" and rank.user_id=user.id and hero.user_id=`user`.id and hero.isleader=1 ORDER BY RAND() LIMIT 20)c ORDER BY c.lev desc;",user_id,user_id);
+                + "BETWEEN (select user_lev from user where id=?)-5 and (select user_lev from user where id=?)+5 and user.id<>"+user_id+" and rank.user_id=user.id and hero.user_id=`user`.id and hero.isleader=1 ORDER BY RANDOM() LIMIT 20)c ORDER BY c.lev desc;",user_id,user_id);
         return array;
     }
     
@@ -116,7 +116,7 @@ public class UserService extends BaseService {
 	    try {
             int user_id = currentJsonObject.getInt("id");
             
-            JSONArray array = get("select `user`.id id,`user`.loginname loginname,`user`.nickname nickname,user.user_lev lev,`user`.headimage headimage,rank.rank rank,hero.role role FROM `user`,rank,hero where `user`.id <> '"+user_id+"' and `user`.id=rank.user_id AND hero.isleader=1 and hero.user_id=user.id and `user`.nickname LIKE '%"+escapeSql(name)+"%' ORDER BY RAND() LIMIT 20" );
+            JSONArray array = get("select `user`.id id,`user`.loginname loginname,`user`.nickname nickname,user.user_lev lev,`user`.headimage headimage,rank.rank rank,hero.role role FROM `user`,rank,hero where `user`.id <> '"+user_id+"' and `user`.id=rank.user_id AND hero.isleader=1 and hero.user_id=user.id and `user`.nickname LIKE '%"+escapeSql(name)+"%' ORDER BY RANDOM() LIMIT 20" );
             hrequset.response("search", array);
         } catch (JSONException e) {
             e.printStackTrace();
