@@ -235,10 +235,10 @@ public class BagScene extends UIScence implements TitleBar.TitleBarListener,List
 		if(listView.getGridLayout()!=null)
 			listView.getGridLayout().getChildren().clear();
 		dataTable.clear();
-		// At least 40 slots are made. Goods outside the tab are skipped without a box, and each
-		// position past the list end gets an empty box; with 10 goods of which 3 match, the grid
-		// holds 3 filled and 30 empty boxes.
-		for(int i=0;i< Math.max(equipList.size(), 40);i++){
+		// At least 40 slots are made. Goods outside the tab are skipped without a box, and empty
+		// boxes follow the list until the grid holds 40; with 10 goods of which 3 match, the grid
+		// holds 3 filled and 37 empty boxes, and a tab with none of 50 goods still gets 40 empty.
+		for(int i=0;i< equipList.size()||adapter.getCount()<40;i++){
 			GoodsBox goodsBox=new GoodsBox(ResFactory.getRes().getSkin(),"s5");
 			if(equipList.size()>i){
 				// Tabs by type: 0 keeps 4 and below, 1 keeps 5 to 13, 2 keeps 14 to 16, 3 keeps

@@ -4,11 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
+import java.util.Collections;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.evdevel.android.device.StartedGame;
 import com.evdevel.gdx.core.Scene;
@@ -96,6 +99,15 @@ public class BagShopJobsTest {
 		game.settle();
 		assertNotNull(game.find("魔法水晶"));
 		assertNotNull(game.find("x3"));
+	}
+
+	@Test
+	public void aBagOfFortyGoodsOpensOnATabWithoutAny() {
+		home(0, Collections.nCopies(40, "cl01,2").toArray(new String[0]));
+		open("2", BagScene.class);
+		game.tap("材料");
+		game.settle();
+		assertEquals(40, game.findAll(Label.class).stream().filter(l -> "x2".contentEquals(l.getText())).count());
 	}
 
 	@Test
