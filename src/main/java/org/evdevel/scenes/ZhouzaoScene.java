@@ -322,6 +322,8 @@ public class ZhouzaoScene extends UIScence implements InfoListener{
 			public void onClick(InputEvent event, float x, float y) {
 				
 				// Needs an equipment box to be checked; the checked goods are treated as Equip.
+				// A hero or bag without equipment has none, and then there is nothing to forge.
+				if(bg2.getChecked()==null)return;
 				final Equip equip = (Equip)((GoodsBox)bg2.getChecked()).getGoods();
 				
 				//判断装备等级是否达到上限

@@ -217,6 +217,7 @@ public class BagShopJobsTest {
 	public void forgingRaisesTheLevelOfTheChosenHerosItem() {
 		home(3, "zb010,1,2,3", "cl02,1");
 		open("11", ZhouzaoScene.class);
+		game.tap("铸造"); // the leader wears nothing: nothing to forge
 		game.tap(game.findByName("3")); // the fourth hero's head
 		game.settle();
 		game.tap("铸造");
