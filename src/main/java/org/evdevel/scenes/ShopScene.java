@@ -521,8 +521,8 @@ public class ShopScene extends UIScence implements TitleBar.TitleBarListener, In
 
 				// The unit price is recovered from the shown total, so the total must always equal
 				// count times the unit price. For example, 300 shown with count 3 gives 100, and
-				// pressing plus then shows 400. The plus check compares against getMcoin()
-				// whatever coinType is.
+				// pressing plus then shows 400. The plus check compares against the balance of the
+				// item's currency (coinType), and a refused plus leaves count as shown.
 				int money = Integer.valueOf(countLabel.getText().toString())
 						/ count;
 				if (name == 0) {
@@ -533,12 +533,13 @@ public class ShopScene extends UIScence implements TitleBar.TitleBarListener, In
 					}
 				} else if (name == 1) {
 					count++;
-					if (count * money > Singleton.getIntance().getUserData()
-							.getMcoin()) {
+					if (count * money > (coinType == 0 ? Singleton.getIntance().getUserData()
+							.getMcoin() : Singleton.getIntance().getUserData().getHcoin())) {
 						Toast.makeText(
 								Director.getIntance().scriptStage,
 								"您的金钱不足").show();
 						;
+						count--;
 					} else {
 						numLabel.setText(count + "");
 						countLabel.setText(count * money + "");

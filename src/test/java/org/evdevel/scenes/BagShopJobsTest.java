@@ -11,6 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.evdevel.android.device.StartedGame;
@@ -181,6 +182,31 @@ public class BagShopJobsTest {
 		game.waitForText("购买成功!");
 		assertEquals(800, Singleton.getIntance().getUserData().getMcoin());
 		assertNotNull(goods("zb010"));
+	}
+
+	@Test
+	public void plusStopsAtWhatTheItemsCurrencyAffords() {
+		home(0);
+		open("0", ShopScene.class);
+		game.tap("皮甲");
+		plus(4); // 1200 of 1000 coins: refused at 900
+		game.tap("购买");
+		game.waitForText("购买成功!");
+		assertEquals(100, Singleton.getIntance().getUserData().getMcoin());
+		assertEquals("3", StartedGame.value("select count(*) from bag where goods_code='zb030' and user_id=?", user));
+		game.tap("药品");
+		game.settle();
+		game.tap("力量药剂");
+		plus(10); // 5 gold bricks each, 50 bricks: refused at 10 (the 100 coins are another currency)
+		assertNotNull(game.find("10"));
+		assertNull(game.find("55"));
+	}
+
+	private void plus(int times) {
+		for (int i = 0; i < times; i++) {
+			game.tap(game.findAll(Image.class).stream().filter(image -> "1".equals(image.getName())).findFirst().get());
+		}
+		game.settle();
 	}
 
 	@Test
