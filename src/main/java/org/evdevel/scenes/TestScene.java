@@ -241,7 +241,7 @@ public class TestScene extends UIScence implements TitleBar.TitleBarListener {
 		public void onClick(InputEvent event, float x, float y) {
 			try {
 				final TextButton button = (TextButton) event.getListenerActor();
-				int name = Integer.valueOf(bg.getChecked().getName());
+				final int name = Integer.valueOf(bg.getChecked().getName());
 				if(index != 0){
 					// mission ids are 1-based
 					JSONObject missionObj = dayMission.getJSONObject(name - 1);
@@ -272,10 +272,12 @@ public class TestScene extends UIScence implements TitleBar.TitleBarListener {
 										Director.getIntance().showToast("领取成功");
 										button.setTouchable(Touchable.disabled);
 									}else{
+										lingqu[name - 1] = 0;
 										Director.getIntance().showToast("领取失败");
 									}
 									
 								}else {
+									lingqu[name - 1] = 0;
 									Director.getIntance().showToast("领取失败");
 								}
 							} catch (JSONException e) {
