@@ -197,9 +197,9 @@ public class XuanGuan  extends UIScence2 implements TitleBar.TitleBarListener,Li
 			// first tab) and the guanka matches this scene.
 			int[] info = Datas.getGuanqian(Datas.guanName[Singleton.getIntance().getUserData().getProgress()-1]);
 			if(info[0] ==Singleton.getIntance().getUserData().getCity() &&info[1]==guanka&&info[2]!=0){
-				// Title bar items are looked up by a name equal to their area index, the same
-				// names changeTitleBarItem parses as integers.
-				showJianTou(findActor(""+info[2]),info[2]);
+				// Title bar items are named by their area index, the same names changeTitleBarItem
+				// parses as integers; showJianTou steps from tab 0 to the area's tab.
+				showJianTou(findActor("0"),info[2]);
 			}
 		}
 	}

@@ -179,7 +179,14 @@ public class FightJobsTest {
 	@Test
 	public void winningTheStageOfAFollowersMissionCompletesIt() throws Exception {
 		UserData user = home(11, 1, 11, 0);
-		stage(0, "望海广场");
+		open("5", XuanZhuangjie.class);
+		game.tap("进入");
+		game.waitForScene(XuanGuan.class);
+		game.settle();
+		// the guide arrow points at the tab of the mission's stage
+		assertEquals(game.screenPoint(game.find("望海广场")).x, game.screenPoint(game.findByName("jiantou")).x, 55);
+		game.tap("望海广场");
+		game.settle();
 		game.tap("教众据点");
 		game.skipFight();
 		assertEquals(2, user.getMission_status());
