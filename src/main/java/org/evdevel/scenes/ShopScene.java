@@ -968,24 +968,29 @@ public class ShopScene extends UIScence implements TitleBar.TitleBarListener, In
 									adapter.setItems(adapter.getItems());
 									listView.clear();
 									listView.setAdapter(adapter, 2);
+									// The rebuild checks the first pane; the researched one is
+									// checked again, so that buying sends the item the panel shows.
+									((CheckedPane) ((Table) listView.getGridLayout().getChildren()
+											.get(goods.getInt("index") - 1)).getChildren().first())
+											.setChecked(true);
 									
 									if (Singleton.getIntance().getUserData()
 											.getGoodsMap() != null) {
+										int stone = goods.getInt("stone");
+										stonecount -= stone;
 										for (Goods g : new ArrayList<Goods>(Singleton
 												.getIntance().getUserData()
 												.getGoodsMap().values())) {
 											// Research cost is taken from type 16 stacks in map
-											// order. If a stack holds more than the cost, the cost
-											// is subtracted and the loop stops: needing 5 from a
-											// stack of 8 leaves 3. Otherwise stonecount becomes 0
-											// and the loop goes on.
+											// order, as the server does. If a stack holds more than
+											// what is left of the cost, that is subtracted and the
+											// loop stops: needing 5 from stacks of 3 and 8 removes
+											// the 3 and leaves 6. stonecount drops by the cost.
 											if (g.getType() == 16) {
-												if (goods.getInt("stone") < g
+												if (stone < g
 														.getCount()) {
 													g.setCount(g.getCount()
-															- goods.getInt("stone"));
-													stonecount = g
-															.getCount();
+															- stone);
 													break;
 												}
 												Singleton
@@ -993,7 +998,7 @@ public class ShopScene extends UIScence implements TitleBar.TitleBarListener, In
 														.getUserData()
 														.getGoodsMap()
 														.remove(g.getId());
-												stonecount = 0;
+												stone -= g.getCount();
 											}
 										}
 									}

@@ -210,6 +210,33 @@ public class BagShopJobsTest {
 	}
 
 	@Test
+	public void researchSpendsStonesAcrossStacksAndTheResearchedItemIsBought() {
+		home(0, "cl03,2", "cl03,3");
+		game.stop();
+		StartedGame.sql("update user set mcoin=5000 where id=?", user);
+		login();
+		game.waitForScene(HomeScene.class);
+		game.settle();
+		open("0", ShopScene.class);
+		game.tap("未开发");
+		game.settle();
+		game.tap("研发");
+		game.waitForText("研发成功");
+		game.settle();
+		game.tap("购买");
+		game.waitForText("购买成功!");
+		assertNotNull(goods("zb110"));
+		assertNull(goods("zb010"));
+		assertEquals(3, goods("cl03").getCount());
+		game.tap("未开发");
+		game.settle();
+		game.tap("研发");
+		game.waitForText("研发成功");
+		assertEquals(1, goods("cl03").getCount());
+		assertEquals("1", StartedGame.value("select count from bag where goods_code='cl03' and user_id=?", user));
+	}
+
+	@Test
 	public void researchUnlocksAnItemForRedCrystals() {
 		home(0, "cl03,2");
 		open("0", ShopScene.class);
