@@ -927,9 +927,10 @@ public class ShopScene extends UIScence implements TitleBar.TitleBarListener, In
 
 	@Override
 	public void update(Info info, Object val) {
-		// val must parse as an integer. The label shows it for any update, whichever currency is
-		// displayed.
-		mycountLabel.setText(""+Integer.valueOf(val.toString()));
+		// val must parse as an integer. The label shows only the balance of the currency it
+		// displays (coinType), not other currencies or values.
+		if (info == (coinType == 0 ? Info.UPDATE_MCOIN : Info.UPDATE_HCOIN))
+			mycountLabel.setText(""+Integer.valueOf(val.toString()));
 	}
 
 	public void yanfa() {
