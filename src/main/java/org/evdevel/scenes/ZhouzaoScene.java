@@ -622,8 +622,9 @@ public class ZhouzaoScene extends UIScence implements InfoListener{
 	 */
 	@Override
 	public void update(Info info, Object val) {
-		// Every change notice is written to the money label, whatever the info type.
-		labels[6].setText(val+"");
+		// Only the coin notice is written to the money label, which 铸造 checks the cost against.
+		if(info==Info.UPDATE_MCOIN)
+			labels[6].setText(val+"");
 	}
 	
 }
