@@ -521,8 +521,8 @@ public class ShopScene extends UIScence implements TitleBar.TitleBarListener, In
 
 				// The unit price is recovered from the shown total, so the total must always equal
 				// count times the unit price. For example, 300 shown with count 3 gives 100, and
-				// pressing plus then shows 400. The plus check compares against getMcoin()
-				// whatever coinType is.
+				// pressing plus then shows 400. The plus check compares against the balance of the
+				// item's currency (coinType), and a refused plus leaves count as shown.
 				int money = Integer.valueOf(countLabel.getText().toString())
 						/ count;
 				if (name == 0) {
@@ -533,12 +533,13 @@ public class ShopScene extends UIScence implements TitleBar.TitleBarListener, In
 					}
 				} else if (name == 1) {
 					count++;
-					if (count * money > Singleton.getIntance().getUserData()
-							.getMcoin()) {
+					if (count * money > (coinType == 0 ? Singleton.getIntance().getUserData()
+							.getMcoin() : Singleton.getIntance().getUserData().getHcoin())) {
 						Toast.makeText(
 								Director.getIntance().scriptStage,
 								"您的金钱不足").show();
 						;
+						count--;
 					} else {
 						numLabel.setText(count + "");
 						countLabel.setText(count * money + "");
@@ -926,9 +927,10 @@ public class ShopScene extends UIScence implements TitleBar.TitleBarListener, In
 
 	@Override
 	public void update(Info info, Object val) {
-		// val must parse as an integer. The label shows it for any update, whichever currency is
-		// displayed.
-		mycountLabel.setText(""+Integer.valueOf(val.toString()));
+		// val must parse as an integer. The label shows only the balance of the currency it
+		// displays (coinType), not other currencies or values.
+		if (info == (coinType == 0 ? Info.UPDATE_MCOIN : Info.UPDATE_HCOIN))
+			mycountLabel.setText(""+Integer.valueOf(val.toString()));
 	}
 
 	public void yanfa() {
@@ -967,24 +969,29 @@ public class ShopScene extends UIScence implements TitleBar.TitleBarListener, In
 									adapter.setItems(adapter.getItems());
 									listView.clear();
 									listView.setAdapter(adapter, 2);
+									// The rebuild checks the first pane; the researched one is
+									// checked again, so that buying sends the item the panel shows.
+									((CheckedPane) ((Table) listView.getGridLayout().getChildren()
+											.get(goods.getInt("index") - 1)).getChildren().first())
+											.setChecked(true);
 									
 									if (Singleton.getIntance().getUserData()
 											.getGoodsMap() != null) {
+										int stone = goods.getInt("stone");
+										stonecount -= stone;
 										for (Goods g : new ArrayList<Goods>(Singleton
 												.getIntance().getUserData()
 												.getGoodsMap().values())) {
 											// Research cost is taken from type 16 stacks in map
-											// order. If a stack holds more than the cost, the cost
-											// is subtracted and the loop stops: needing 5 from a
-											// stack of 8 leaves 3. Otherwise stonecount becomes 0
-											// and the loop goes on.
+											// order, as the server does. If a stack holds more than
+											// what is left of the cost, that is subtracted and the
+											// loop stops: needing 5 from stacks of 3 and 8 removes
+											// the 3 and leaves 6. stonecount drops by the cost.
 											if (g.getType() == 16) {
-												if (goods.getInt("stone") < g
+												if (stone < g
 														.getCount()) {
 													g.setCount(g.getCount()
-															- goods.getInt("stone"));
-													stonecount = g
-															.getCount();
+															- stone);
 													break;
 												}
 												Singleton
@@ -992,7 +999,7 @@ public class ShopScene extends UIScence implements TitleBar.TitleBarListener, In
 														.getUserData()
 														.getGoodsMap()
 														.remove(g.getId());
-												stonecount = 0;
+												stone -= g.getCount();
 											}
 										}
 									}

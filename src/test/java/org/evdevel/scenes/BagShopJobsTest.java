@@ -4,11 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
+import java.util.Collections;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.evdevel.android.device.StartedGame;
 import com.evdevel.gdx.core.Scene;
@@ -99,6 +103,15 @@ public class BagShopJobsTest {
 	}
 
 	@Test
+	public void aBagOfFortyGoodsOpensOnATabWithoutAny() {
+		home(0, Collections.nCopies(40, "cl01,2").toArray(new String[0]));
+		open("2", BagScene.class);
+		game.tap("材料");
+		game.settle();
+		assertEquals(40, game.findAll(Label.class).stream().filter(l -> "x2".contentEquals(l.getText())).count());
+	}
+
+	@Test
 	public void openingTheGiftPackPutsASuitInTheBag() {
 		home(0, "lb00,1");
 		open("2", BagScene.class);
@@ -172,6 +185,58 @@ public class BagShopJobsTest {
 	}
 
 	@Test
+	public void plusStopsAtWhatTheItemsCurrencyAffords() {
+		home(0);
+		open("0", ShopScene.class);
+		game.tap("皮甲");
+		plus(4); // 1200 of 1000 coins: refused at 900
+		game.tap("购买");
+		game.waitForText("购买成功!");
+		assertEquals(100, Singleton.getIntance().getUserData().getMcoin());
+		assertEquals("3", StartedGame.value("select count(*) from bag where goods_code='zb030' and user_id=?", user));
+		game.tap("药品");
+		game.settle();
+		game.tap("力量药剂");
+		plus(10); // 5 gold bricks each, 50 bricks: refused at 10 (the 100 coins are another currency)
+		assertNotNull(game.find("10"));
+		assertNull(game.find("55"));
+	}
+
+	private void plus(int times) {
+		for (int i = 0; i < times; i++) {
+			game.tap(game.findAll(Image.class).stream().filter(image -> "1".equals(image.getName())).findFirst().get());
+		}
+		game.settle();
+	}
+
+	@Test
+	public void researchSpendsStonesAcrossStacksAndTheResearchedItemIsBought() {
+		home(0, "cl03,2", "cl03,3");
+		game.stop();
+		StartedGame.sql("update user set mcoin=5000 where id=?", user);
+		login();
+		game.waitForScene(HomeScene.class);
+		game.settle();
+		open("0", ShopScene.class);
+		game.tap("未开发");
+		game.settle();
+		game.tap("研发");
+		game.waitForText("研发成功");
+		game.settle();
+		game.tap("购买");
+		game.waitForText("购买成功!");
+		assertNotNull(goods("zb110"));
+		assertNull(goods("zb010"));
+		assertEquals(3, goods("cl03").getCount());
+		game.tap("未开发");
+		game.settle();
+		game.tap("研发");
+		game.waitForText("研发成功");
+		assertEquals(1, goods("cl03").getCount());
+		assertEquals("1", StartedGame.value("select count from bag where goods_code='cl03' and user_id=?", user));
+	}
+
+	@Test
 	public void researchUnlocksAnItemForRedCrystals() {
 		home(0, "cl03,2");
 		open("0", ShopScene.class);
@@ -205,6 +270,7 @@ public class BagShopJobsTest {
 	public void forgingRaisesTheLevelOfTheChosenHerosItem() {
 		home(3, "zb010,1,2,3", "cl02,1");
 		open("11", ZhouzaoScene.class);
+		game.tap("铸造"); // the leader wears nothing: nothing to forge
 		game.tap(game.findByName("3")); // the fourth hero's head
 		game.settle();
 		game.tap("铸造");
