@@ -90,6 +90,23 @@ public class ServerJobsTest {
 	}
 
 	@Test
+	public void upSkillThatFailsChangesNothing() throws Exception {
+		buy("cl01", 3, 0, 14);
+		int id = bagId("cl01");
+		h.set("update user set mcoin=50 where id=?", uid);
+		assertEquals(1, h.client.post("upSkill", ServerHelper.json("{user_id:" + uid + ",hero_id:" + leader + ",mcoin:100,bag:[{id:"
+				+ id + ",isDelete:false,count:1}]}")));
+		h.set("update user set mcoin=1000 where id=?", uid);
+		// the first stack in the client's cache is no longer in the bag
+		assertEquals(1, h.client.post("upSkill", ServerHelper.json("{user_id:" + uid + ",hero_id:" + leader + ",mcoin:100,bag:[{id:"
+				+ (id + 100) + ",isDelete:true},{id:" + id + ",isDelete:false,count:1}]}")));
+		assertEquals(1, h.intValue("select skill_lev from hero where id=?", leader));
+		assertEquals(3, h.intValue("select count from bag where id=?", id));
+		assertEquals(1000, h.intValue("select mcoin from user where id=?", uid));
+		assertEquals(0, h.intValue("select up_skill from day_mission where user_id=?", uid));
+	}
+
+	@Test
 	public void jianTiLiTakesPowerToEnterAStage() throws Exception {
 		assertEquals(0, h.client.post("jianTiLi", ServerHelper.json("{isJianTiLi:true}")));
 		assertEquals(195, h.intValue("select power from user where id=?", uid));
