@@ -24,7 +24,7 @@ public class EquipService extends BaseService{
 
 		JSONObject obj = new JSONObject();
 		try {
-			boolean result = Tools.modifyMoney(object.getInt("type"), -object.getInt("money"), getUser_id(requset));
+			boolean result = object.getInt("money") > 0 && Tools.modifyMoney(object.getInt("type"), -object.getInt("money"), getUser_id(requset));
 			if(result){
 				obj.put("code", 0);
 
@@ -62,19 +62,19 @@ public class EquipService extends BaseService{
 		try {
 			if(object.getInt("equip_count") == 1) {
 				if(object.has("oldequip_id")) {
-					if(set("update bag set hero_id=null where id="+object.getInt("oldequip_id"))){
-						if(set("update bag set hero_id="+object.getInt("hero_id")+" where id="+object.getInt("equip_id"))){
+					if(execute("update bag set hero_id=null where id=? and user_id=?", object.getInt("oldequip_id"), getUser_id(requset)) > 0){
+						if(execute("update bag set hero_id=? where id=? and user_id=?", object.getInt("hero_id"), object.getInt("equip_id"), getUser_id(requset)) > 0){
 							result = true;
 						}
 					}
 
 				}else {
-					if(set("update bag set hero_id="+object.getInt("hero_id")+" where id="+object.getInt("equip_id"))) {
+					if(execute("update bag set hero_id=? where id=? and user_id=?", object.getInt("hero_id"), object.getInt("equip_id"), getUser_id(requset)) > 0) {
 						result = true;
 					}
 				}
 			}else {
-				if(set("update bag set count=count-1 where id="+object.getInt("equip_id"))) {
+				if(execute("update bag set count=count-1 where id=? and user_id=? and goods_code=?", object.getInt("equip_id"), getUser_id(requset), object.getString("equip_code")) > 0) {
 					int id = insert("insert into bag (user_id,goods_code,count,hero_id) values ("+getUser_id(requset)+","+sqlString(object.getString("equip_code"))+",1,"+object.getInt("hero_id")+")");
 					if(id>0){
 						result = true;
@@ -107,7 +107,7 @@ public class EquipService extends BaseService{
 						"and hero_id IS NULL and count<100");
 				if(obj.has("count")){
 					boolean result = false;
-					if(set("delete from bag where id="+equip.getInt("id"))&&
+					if(execute("delete from bag where id=? and user_id=? and goods_code=?", equip.getInt("id"), getUser_id(requset), equip.getString("goods_code")) > 0&&
 							set("update bag set count=count+1 where user_id="+getUser_id(requset)+" " +
 									"and goods_code="+sqlString(equip.getString("goods_code"))+" and hero_id IS NULL and count<100")){
 						result = true;
@@ -119,14 +119,14 @@ public class EquipService extends BaseService{
 					}
 					
 				}else{
-					if(set("update bag set hero_id=null where id="+equip.getInt("id"))){
+					if(execute("update bag set hero_id=null where id=? and user_id=?", equip.getInt("id"), getUser_id(requset)) > 0){
 						object.put("code", 0);
 					}else{
 						object.put("code", 1);
 					}
 				}
 			}else{
-				if(set("update bag set hero_id=null where id="+equip.getInt("id"))){
+				if(execute("update bag set hero_id=null where id=? and user_id=?", equip.getInt("id"), getUser_id(requset)) > 0){
 					object.put("code", 0);
 				}else{
 					object.put("code", 1);
@@ -147,11 +147,11 @@ public class EquipService extends BaseService{
 		try {
 			boolean result = false;
 			if(object.getInt("equip_count")==1){
-				if(set("delete from bag where id="+object.getInt("equip_id"))){
+				if(execute("delete from bag where id=? and user_id=?", object.getInt("equip_id"), getUser_id(requset)) > 0){
 					result = true;
 				}
 			}else{
-				if(set("update bag set count=count-1 where id="+object.getInt("equip_id"))){
+				if(execute("update bag set count=count-1 where id=? and user_id=?", object.getInt("equip_id"), getUser_id(requset)) > 0){
 					result = true;
 				}
 			}  
@@ -162,7 +162,7 @@ public class EquipService extends BaseService{
 				for (int i = 0; i < allStr.length; i++) {
 					num+=Integer.valueOf(allStr[i]);
 				}
-				if(set("update hero set property='"+object.get("property")+"',propertyAll="+num+" where id="+object.getInt("hero_id"))){
+				if(execute("update hero set property=?,propertyAll=? where id=? and user_id=?", object.getString("property"), num, object.getInt("hero_id"), getUser_id(requset)) > 0){
 					result = true;
 				}else{
 					result = false;
