@@ -107,6 +107,14 @@ public class ServerJobsTest {
 	}
 
 	@Test
+	public void yanfaNeedsTheCrystalsItAsksFor() throws Exception {
+		buy("cl03", 1, 0, 16);
+		assertEquals(Boolean.FALSE, h.client.post("yanfa", ServerHelper.json("{code:'zb110',index:5,stone:2}")));
+		assertEquals(0, h.intValue("select \"5\" from myshop where user_id=?", uid));
+		assertEquals(1, h.intValue("select count from bag where goods_code='cl03' and user_id=?", uid));
+	}
+
+	@Test
 	public void jianTiLiTakesPowerToEnterAStage() throws Exception {
 		assertEquals(0, h.client.post("jianTiLi", ServerHelper.json("{isJianTiLi:true}")));
 		assertEquals(195, h.intValue("select power from user where id=?", uid));

@@ -182,7 +182,9 @@ public class EquipService extends BaseService{
 			int index = obj.getInt("index");
 			int count = obj.getInt("stone");
 			JSONArray array = get("select * from bag where goods_code='cl03' and user_id="+getUser_id(requset));
-			for (int i = 0;i<array.length();i++) {
+			//红色晶体够数才研发
+			boolean result = count > 0 && count <= query("select ifnull(sum(count),0) as stone from bag where goods_code='cl03' and user_id=?", getUser_id(requset)).getJSONObject(0).getInt("stone");
+			for (int i = 0;result && i<array.length();i++) {
 				JSONObject object = array.getJSONObject(i);
 				if(count<object.getInt("count")){
 					int stone_count = object.getInt("count")-count;
@@ -195,9 +197,9 @@ public class EquipService extends BaseService{
 				}
 			}
 
-			set("update myshop set `"+index+"`=1 where user_id="+getUser_id(requset));
+			result = result && set("update myshop set `"+index+"`=1 where user_id="+getUser_id(requset));
 
-			requset.response("yanfa",true);
+			requset.response("yanfa",result);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
