@@ -25,7 +25,7 @@ public class TongjilingService extends BaseService {
 	public void buycount(@HReq HRequset req, @SrcParam JSONObject json) {
 		boolean result = false;
 		try {
-			if (Tools.modifyMoney(Constant.MCOIN, json.getInt("money"), getUser_id(req)) &&
+			if (json.getInt("count") > 0 && json.getInt("money") > 0 && Tools.modifyMoney(Constant.MCOIN, -json.getInt("money"), getUser_id(req)) &&
 				set("update user set tiaozhan_count=tiaozhan_count+"+json.getInt("count")+" where id="+getUser_id(req))) {
 				result = true;
 			}
