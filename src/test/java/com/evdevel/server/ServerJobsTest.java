@@ -115,6 +115,15 @@ public class ServerJobsTest {
 	}
 
 	@Test
+	public void aPotionTakenDownGoesBackOnOneStack() throws Exception {
+		buy("yphf01", 104, 0, 5);
+		int id = h.intValue("select id from bag where goods_code='yphf01' and count=5 and user_id=?", uid);
+		int worn = h.post("takeit", "{equip_id:" + id + ",equip_type:5,equip_count:5,equip_code:'yphf01',hero_id:" + leader + "}").getInt("id");
+		assertEquals(0, h.post("takedown", "{id:" + worn + ",type:5,goods_code:'yphf01',hero_id:" + leader + "}").getInt("code"));
+		assertEquals(104, h.intValue("select sum(count) from bag where goods_code='yphf01' and user_id=?", uid));
+	}
+
+	@Test
 	public void jianTiLiTakesPowerToEnterAStage() throws Exception {
 		assertEquals(0, h.client.post("jianTiLi", ServerHelper.json("{isJianTiLi:true}")));
 		assertEquals(195, h.intValue("select power from user where id=?", uid));

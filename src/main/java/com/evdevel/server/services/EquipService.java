@@ -108,8 +108,7 @@ public class EquipService extends BaseService{
 				if(obj.has("count")){
 					boolean result = false;
 					if(execute("delete from bag where id=? and user_id=? and goods_code=?", equip.getInt("id"), getUser_id(requset), equip.getString("goods_code")) > 0&&
-							set("update bag set count=count+1 where user_id="+getUser_id(requset)+" " +
-									"and goods_code="+sqlString(equip.getString("goods_code"))+" and hero_id IS NULL and count<100")){
+							execute("update bag set count=count+1 where id=?", obj.getInt("id")) > 0){
 						result = true;
 					}
 					if(result){
