@@ -90,6 +90,40 @@ public class ServerJobsTest {
 	}
 
 	@Test
+	public void upSkillThatFailsChangesNothing() throws Exception {
+		buy("cl01", 3, 0, 14);
+		int id = bagId("cl01");
+		h.set("update user set mcoin=50 where id=?", uid);
+		assertEquals(1, h.client.post("upSkill", ServerHelper.json("{user_id:" + uid + ",hero_id:" + leader + ",mcoin:100,bag:[{id:"
+				+ id + ",isDelete:false,count:1}]}")));
+		h.set("update user set mcoin=1000 where id=?", uid);
+		// the first stack in the client's cache is no longer in the bag
+		assertEquals(1, h.client.post("upSkill", ServerHelper.json("{user_id:" + uid + ",hero_id:" + leader + ",mcoin:100,bag:[{id:"
+				+ (id + 100) + ",isDelete:true},{id:" + id + ",isDelete:false,count:1}]}")));
+		assertEquals(1, h.intValue("select skill_lev from hero where id=?", leader));
+		assertEquals(3, h.intValue("select count from bag where id=?", id));
+		assertEquals(1000, h.intValue("select mcoin from user where id=?", uid));
+		assertEquals(0, h.intValue("select up_skill from day_mission where user_id=?", uid));
+	}
+
+	@Test
+	public void yanfaNeedsTheCrystalsItAsksFor() throws Exception {
+		buy("cl03", 1, 0, 16);
+		assertEquals(Boolean.FALSE, h.client.post("yanfa", ServerHelper.json("{code:'zb110',index:5,stone:2}")));
+		assertEquals(0, h.intValue("select \"5\" from myshop where user_id=?", uid));
+		assertEquals(1, h.intValue("select count from bag where goods_code='cl03' and user_id=?", uid));
+	}
+
+	@Test
+	public void aPotionTakenDownGoesBackOnOneStack() throws Exception {
+		buy("yphf01", 104, 0, 5);
+		int id = h.intValue("select id from bag where goods_code='yphf01' and count=5 and user_id=?", uid);
+		int worn = h.post("takeit", "{equip_id:" + id + ",equip_type:5,equip_count:5,equip_code:'yphf01',hero_id:" + leader + "}").getInt("id");
+		assertEquals(0, h.post("takedown", "{id:" + worn + ",type:5,goods_code:'yphf01',hero_id:" + leader + "}").getInt("code"));
+		assertEquals(104, h.intValue("select sum(count) from bag where goods_code='yphf01' and user_id=?", uid));
+	}
+
+	@Test
 	public void jianTiLiTakesPowerToEnterAStage() throws Exception {
 		assertEquals(0, h.client.post("jianTiLi", ServerHelper.json("{isJianTiLi:true}")));
 		assertEquals(195, h.intValue("select power from user where id=?", uid));
