@@ -20,9 +20,9 @@ import java.util.Set;
  */
 public class ClientNetService extends Client {
 
-	public ClientNetService(String packageName, String path,
-			Set<Class<?>> registerProtocol) {
-		super(packageName, path, registerProtocol);
+	public ClientNetService(String driver, String dburl,
+			Set<Class<?>> rs) {
+		super(driver, dburl, rs);
 	}
 
 	/**
