@@ -15,7 +15,6 @@ import com.evdevel.gdx.core.Director;
 import com.evdevel.gdx.core.adapters.NetDataCallbackAdapter;
 import com.evdevel.gdx.core.assets.LoadPubAssets;
 import com.evdevel.gdx.core.assets.ResFactory;
-import com.evdevel.gdx.core.datas.HeroData;
 import com.evdevel.gdx.core.drawables.ChuanSongMen;
 import com.evdevel.gdx.core.enums.TransitionType;
 import com.evdevel.gdx.core.interfaces.SingleClickListener;
@@ -112,7 +111,7 @@ public class YingShiDialog extends Dialog implements Role.World{
 	    	// getRole() is 1-based, and this index is 0-based. The two heroes that are not the
 	    	// player become npc1 (node 46, key "46") and npc2 (node 26, key "26"). With role 2, i
 	    	// = 0 gives npc1 and i = 2 gives npc2.
-	    	if(i != ((HeroData) Singleton.getIntance().getHeros().get(0)).getRole()-1){
+	    	if(i != Singleton.getIntance().getHeros().get(0).getRole()-1){
 	    		 
 		    	
 			    	if(shu == 0){
@@ -193,7 +192,7 @@ public class YingShiDialog extends Dialog implements Role.World{
 					int chaoxiang = obj.getInt("chaoxiang");
 					String matUrl = renwu;
 					if(renwu.equals("zhujue")){
-						matUrl = Datas.player[((HeroData) Singleton.getIntance().getHeros().get(0)).getRole()-1];
+						matUrl = Datas.player[Singleton.getIntance().getHeros().get(0).getRole()-1];
 						addRole(matUrl, chuaxian, chaoxiang,  renwu);	
 					}else if(renwu.equals("46")){
 				    	matUrl = npc1;

@@ -579,7 +579,7 @@ public class Datas {
 		userData.update("exp", b[1]);
 		int size = Singleton.getIntance().getHeros().size();
 		for (int i = 0; i < size; i++) {
-			HeroData heroData = (HeroData) Singleton.getIntance().getHeros().get(i);
+			HeroData heroData = Singleton.getIntance().getHeros().get(i);
 			// The caps (100 for the leader, 50 for others) apply only in this branch. Otherwise
 			// only the leader gains experience, with no cap.
 			if (isUpHero) {

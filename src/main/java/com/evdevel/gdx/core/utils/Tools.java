@@ -146,7 +146,7 @@ public class Tools {
 					.getDouble(key) : ((cls.equals(Long.class) || cls.equals(Long.TYPE)) ? src.getLong(key) : ((cls.equals(Integer.class) || cls
 					.equals(Integer.TYPE)) ? src.getInt(key) : ((cls.equals(Boolean.class) || cls.equals(Boolean.TYPE)) ? (Boolean) src
 					.getBoolean(key) : cls.equals(Byte.class) || cls.equals(Byte.TYPE) ? (byte) src.getInt(key) : (cls.equals(Character.TYPE) || cls
-					.equals(Character.class)) ? (char) src.getString(key).charAt(0) : (cls.equals(BigDecimal.class) ? (new BigDecimal(src
+					.equals(Character.class)) ? src.getString(key).charAt(0) : (cls.equals(BigDecimal.class) ? (new BigDecimal(src
 					.getString(key))) : (cls.equals(BigInteger.class) ? (new BigInteger(src.getString(key)))
 					: ((cls.equals(Timestamp.class) ? Timestamp.valueOf(src.getString(key)) : null))))))));
 		} catch (Exception e) {
