@@ -100,8 +100,7 @@ public class ClientNetService extends Client {
 		// 记录发送数据的key
 		if (progress)
 			 reqimg =msg;
-		boolean r = super.send(msg, obj);
-		return r;
+		return super.send(msg, obj);
 	}
 
 }

@@ -358,8 +358,7 @@ public SkillData getSkillData() {
 			skillObj.put("skill_code", skill_code);
 			Class<?> cal=Class.forName("org.evdevel.pxsj.skill."+Tools.initcap(skill_code, 1));
 			Constructor<?> constructor=cal.getConstructor(JSONObject.class);
-			SkillData skill=(SkillData) constructor.newInstance(skillObj);
-			skillData=skill;
+			skillData=(SkillData) constructor.newInstance(skillObj);
 			
 		} catch (JSONException e) {
 			e.printStackTrace();

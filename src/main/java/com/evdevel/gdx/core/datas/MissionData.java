@@ -109,9 +109,7 @@ public class MissionData {
 	 */
 	public static void setMissionData(JSONObject missionInfo,SetMissionInterface setMissionInterface){
 
-		JSONObject obj =  missionInfo;
-		
-		missionData = Tools.getObjectByMap(obj, MissionData.class);
+		missionData = Tools.getObjectByMap(missionInfo, MissionData.class);
 		
 		if(setMissionInterface != null){
 			setMissionInterface.setMissionOver();

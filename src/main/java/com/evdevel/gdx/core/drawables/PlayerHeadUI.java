@@ -184,8 +184,7 @@ public class PlayerHeadUI extends Group{
         // The head image name must be "headimage" followed by an integer, or parseInt throws. For
         // example, "headimage3" with city 2 loads the drawable "role32".
         int reshead = Integer.parseInt(imageName.replace("headimage", ""));
-        Image head = new Image(ResFactory.getRes().getDrawable("role"+reshead+userData.getCity()));
-        this.head = head;
+        this.head = new Image(ResFactory.getRes().getDrawable("role"+reshead+userData.getCity()));
     }
     /**
      * Swaps the drawable on the Image already in the table, so its position and parent are kept.

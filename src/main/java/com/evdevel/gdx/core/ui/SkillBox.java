@@ -37,8 +37,7 @@ public class SkillBox extends Group{
 		// Types up to 4 get requirement and level rows. Other types show only name and
 		// description, with level 0 passed to setEquipData.
 		if(effectData.getType()<=4){
-			String[] strs = new String[]{"道具名称:   ","穿戴需求:   ","装备等级:   ","功能描述:   "};
-			titleString = strs;
+			titleString = new String[]{"道具名称:   ","穿戴需求:   ","装备等级:   ","功能描述:   "};
 			goodsString[0] = effectData.getName();    //名称
 	        goodsString[1]=  effectData.getDresslev()+"";
 	        goodsString[2]=  effectData.getGoods_lev()+"";
@@ -46,8 +45,7 @@ public class SkillBox extends Group{
 	        //装备
 	        goodsString[3]=Tools.setEquipData(effectData.getInfo(), effectData.getGoods_lev());
 		}else{
-			String[] strs = new String[]{"道具名称:   ","功能描述:   "};
-			titleString = strs;
+			titleString = new String[]{"道具名称:   ","功能描述:   "};
 			goodsString[0] = effectData.getName();    //名称
 			goodsString[1]=Tools.setEquipData(effectData.getInfo(),0);
 		}

@@ -227,8 +227,7 @@ public class Singleton {
 			System.out.println("登录名不能为空");
 			return;
 		} else {
-			boolean bl = MinGanCi.isMinGan(loginName) && !Tools.isQuickRegist;
-			if (bl) {
+			if (MinGanCi.isMinGan(loginName) && !Tools.isQuickRegist) {
 				Toast.makeText(Director.getIntance().scriptStage, "用户名不能含有敏感词!").show();
 				return;
 			}

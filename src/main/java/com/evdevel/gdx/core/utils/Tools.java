@@ -158,8 +158,7 @@ public class Tools {
 			String first = name.substring(0, 1);
 			// The first character is passed as a regex; for letters and digits it matches at index
 			// 0, so "level" becomes "Level". Null or empty input returns null.
-			String target = name.replaceFirst(first, (type == Tools.UPPERCASE) ? first.toUpperCase() : first.toLowerCase());
-			return target;
+			return name.replaceFirst(first, (type == Tools.UPPERCASE) ? first.toUpperCase() : first.toLowerCase());
 		} else
 			return null;
 	}
