@@ -356,7 +356,7 @@ public SkillData getSkillData() {
 			// role must be at least 1 to index skill_code.
 			String skill_code=Datas.skill_code[role-1];
 			skillObj.put("skill_code", skill_code);
-			Class<?> cal=Class.forName("org.evdevel.pxsj.skill."+Tools.initcap(skill_code, 1));
+			Class<?> cal=Class.forName("org.evdevel.pxsj.skill."+Tools.initcap(skill_code, Tools.UPPERCASE));
 			Constructor<?> constructor=cal.getConstructor(JSONObject.class);
 			skillData=(SkillData) constructor.newInstance(skillObj);
 			

@@ -386,7 +386,7 @@ public class YingShiDialog extends Dialog implements Role.World{
 				if(buzou == 17 || buzou == 19){
 					// This branch does not call next(). The script only moves on when another
 					// path, such as death(), calls it.
-					role.playAction(4);
+					role.playAction(Role.DEATH);
 				
 				}else if(buzou == 14 || buzou == 22 || buzou ==45){
 					// Steps 14, 22 and 45 fade the leaving role to black over 2 s before it is
@@ -433,7 +433,7 @@ public class YingShiDialog extends Dialog implements Role.World{
 		try {
 			// If the class cannot be found or created, the error is only printed. No role is added
 			// under key, and roleMap.get(key) then returns null.
-			Class cl = Class.forName("com.evdevel.pxsj.player." + Tools.initcap(playerName, 1));
+			Class cl = Class.forName("com.evdevel.pxsj.player." + Tools.initcap(playerName, Tools.UPPERCASE));
 			final Role plyer = (Role) cl.newInstance();
 			if (chaoxiang == 1) {
 				// Math.abs makes the mirroring the same whether the scale is already negative or
@@ -446,7 +446,7 @@ public class YingShiDialog extends Dialog implements Role.World{
 			roleMap.put(key, plyer);
 			fightLayer.addActor(plyer);
 			if (plyer instanceof Anheijiaozhu) {
-				plyer.playAction(2);
+				plyer.playAction(Role.FIGHT);
 				Role npc1 = roleMap.get("46");
 				Role npc2 = roleMap.get("26");
 				// Before step 40, the boss's entrance stops the music and knocks both companions
@@ -456,12 +456,12 @@ public class YingShiDialog extends Dialog implements Role.World{
 					if (npc1 != null) {
 						plyer.bofangTeXiao(npc1, "huoyanzhuiluo", false);
 						npc1.hp = 1;
-						npc1.playAction(3);
+						npc1.playAction(Role.WOUND);
 					}
 					if (npc2 != null) {
 						plyer.bofangTeXiao(npc2, "huoyanzhuiluo", false);
 						npc2.hp = 1;
-						npc2.playAction(3);
+						npc2.playAction(Role.WOUND);
 					}
 				}
 			}

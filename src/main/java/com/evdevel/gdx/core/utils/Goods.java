@@ -313,7 +313,7 @@ public class Goods {
         Goods goods = null;
         try {
             String name = jsonObject.getString("type");
-            Class<?> clazz = Class.forName("com.evdevel.gdx.core.utils." + Tools.initcap(name.toLowerCase(), 1));
+            Class<?> clazz = Class.forName("com.evdevel.gdx.core.utils." + Tools.initcap(name.toLowerCase(), Tools.UPPERCASE));
             Constructor<?> constructor = clazz.getConstructor(JSONObject.class);
             goods = (Goods) constructor.newInstance(jsonObject);
         } catch (Exception e1) {
