@@ -2,6 +2,7 @@ package com.evdevel.gdx.core.adapters;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.Align;
 import com.evdevel.gdx.core.assets.ResFactory;
 import com.evdevel.gdx.core.layout.Table;
 import com.evdevel.gdx.core.ui.Adapter;
@@ -28,10 +29,9 @@ public class ChatAdapter extends Adapter<String[]> {
 		}
 		
 		Label label_name = new Label(data[0] + " :", ResFactory.getRes().getSkin(),colorString);
-		// 8 = left alignment
-		label_name.setAlignment(8);
+		label_name.setAlignment(Align.left);
 		Label label_content = new Label(data[2], ResFactory.getRes().getSkin(),colorString);
-		label_content.setAlignment(8);
+		label_content.setAlignment(Align.left);
 		label_content.setWrap(true);
 		
 		

@@ -5,6 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.utils.Align;
 import com.evdevel.gdx.core.assets.ResFactory;
 import com.evdevel.gdx.core.enums.TransitionType;
 import com.evdevel.gdx.core.interfaces.SingleClickListener;
@@ -58,7 +59,7 @@ public class DuiHuaDialog extends Dialog {
 		duihuaLabel.setWidth(500);
 		duihuaLabel.setWrap(true);
 		// top-left alignment
-		duihuaLabel.setAlignment(10);
+		duihuaLabel.setAlignment(Align.top | Align.left);
 		duihuaLabel.setColor(Color.valueOf("defdf8"));
 		duihuaLabel.setPosition(130, 85);
 		bgTable.addActor(duihuaLabel);

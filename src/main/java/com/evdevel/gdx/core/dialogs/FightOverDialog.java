@@ -13,6 +13,7 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.Align;
 import com.evdevel.gdx.core.Director;
 import com.evdevel.gdx.core.Scene;
 import com.evdevel.gdx.core.assets.ResFactory;
@@ -112,14 +113,14 @@ public class FightOverDialog extends Dialog {
 			
 			mofashuijingTable.add(mofaTable).padTop(5).padBottom(-5).row();
 			Label mofashuijingLable = new Label("魔法水晶", ResFactory.getRes().getSkin());
-			mofashuijingLable.setAlignment(1); // 居中
+			mofashuijingLable.setAlignment(Align.center); // 居中
 			mofashuijingLable.setWidth(40);
 			
 			mofashuijingTable.add(mofashuijingLable);
 			Label mofashuijingNum = new Label("*"+(fightObject == null?0 : fightObject.getInt("mofashuijing")), ResFactory.getRes().getSkin());
 			mofashuijingNum.setFontScale(1.3f);
 			mofashuijingNum.setWidth(50);
-			mofashuijingNum.setAlignment(1);
+			mofashuijingNum.setAlignment(Align.center);
 			
 			// 印刻魔石
 			Table yinkemoshiTable = new Table();
@@ -133,14 +134,14 @@ public class FightOverDialog extends Dialog {
 			yinkemoshiTable.add(yinkeTable).padTop(5).padBottom(-5).row();
 			
 			Label yinkemoshiLabel = new Label("印刻魔石", ResFactory.getRes().getSkin());
-			yinkemoshiLabel.setAlignment(1);
+			yinkemoshiLabel.setAlignment(Align.center);
 			yinkemoshiLabel.setWidth(40);
 			yinkemoshiTable.add(yinkemoshiLabel);
 			
 			Label yinkemoshiNum = new Label("*"+(fightObject == null?0 : fightObject.getInt("yinkemoshi")), ResFactory.getRes().getSkin());
 			yinkemoshiNum.setFontScale(1.3f);
 			yinkemoshiNum.setWidth(50);
-			yinkemoshiNum.setAlignment(1);
+			yinkemoshiNum.setAlignment(Align.center);
 			
 			// 红色晶体
 			Table heisejingtiTable = new Table();
@@ -155,14 +156,14 @@ public class FightOverDialog extends Dialog {
 			heisejingtiTable.add(heiseTable).padTop(5).padBottom(-5).row();
 			
 			Label heisejingtiLabel = new Label("红色晶体", ResFactory.getRes().getSkin());
-			heisejingtiLabel.setAlignment(1);
+			heisejingtiLabel.setAlignment(Align.center);
 			heisejingtiLabel.setWidth(40);
 			heisejingtiTable.add(heisejingtiLabel);
 			
 			Label heisejingtiNum = new Label("*"+(fightObject == null?0 : fightObject.getInt("heisejingti")), ResFactory.getRes().getSkin());
 			heisejingtiNum.setFontScale(1.3f);
 			heisejingtiNum.setWidth(50);
-			heisejingtiNum.setAlignment(1);
+			heisejingtiNum.setAlignment(Align.center);
 			
 			// 把上面的组合起来
 			Table mcoinexpTable = new Table(200, 80);
@@ -236,7 +237,7 @@ public class FightOverDialog extends Dialog {
 		
 			Label ehuodeidaoju = new Label("额外道具:   ",ResFactory.getRes().getSkin());
 			ehuodeidaoju.setWidth(140);
-			ehuodeidaoju.setAlignment(16); // 右对齐
+			ehuodeidaoju.setAlignment(Align.right); // 右对齐
 			// 魔法水晶
 			Table emofaTable = new Table();
 			emofaTable.setSize(50, 37);
@@ -248,14 +249,14 @@ public class FightOverDialog extends Dialog {
 			emofashuijingTable.add(emofashuijing);
 			emofaTable.add(emofashuijingTable).padTop(5).padBottom(-5).row();
 			Label emofashuijingLable = new Label("魔法水晶", ResFactory.getRes().getSkin());
-			emofashuijingLable.setAlignment(1);
+			emofashuijingLable.setAlignment(Align.center);
 			emofashuijingLable.setWidth(40);
 			
 			emofaTable.add(emofashuijingLable);
 			Label emofashuijingNum = new Label("*"+(fightObject == null?0 : fightObject.getInt("emofashuijing")), ResFactory.getRes().getSkin());
 			emofashuijingNum.setFontScale(1.3f);
 			emofashuijingNum.setWidth(50);
-			emofashuijingNum.setAlignment(1);
+			emofashuijingNum.setAlignment(Align.center);
 			
 			// 印刻魔石
 			Table eyinkeTable = new Table();
@@ -268,14 +269,14 @@ public class FightOverDialog extends Dialog {
 			eyinkemoshiTable.add(eyinkemoshi);
 			eyinkeTable.add(eyinkemoshiTable).padTop(5).padBottom(-5).row();
 			Label ekeyinmoshiLable = new Label("刻印魔石", ResFactory.getRes().getSkin());
-			ekeyinmoshiLable.setAlignment(1);
+			ekeyinmoshiLable.setAlignment(Align.center);
 			ekeyinmoshiLable.setWidth(40);
 			
 			eyinkeTable.add(ekeyinmoshiLable);
 			Label eyinkemoshiNum = new Label("*"+(fightObject == null?0 : fightObject.getInt("eyinkemoshi")), ResFactory.getRes().getSkin());
 			eyinkemoshiNum.setFontScale(1.3f);
 			eyinkemoshiNum.setWidth(50);
-			eyinkemoshiNum.setAlignment(1);
+			eyinkemoshiNum.setAlignment(Align.center);
 			
 			Table ewaijingqianTable = new Table(200 , 40);
 			ewaijingqianTable.add(ehuodeijinqian).padLeft(30).expandX();

@@ -8,6 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.utils.Align;
 import com.evdevel.gdx.core.Director;
 import com.evdevel.gdx.core.adapters.NetDataCallbackAdapter;
 import com.evdevel.gdx.core.assets.ResFactory;
@@ -165,8 +166,7 @@ public class MissionDiaLog extends Dialog {
 			duihuaLabel = new Label(duihua, ResFactory.getRes().getSkin());
 			duihuaLabel.setWidth(500);
 			duihuaLabel.setWrap(true);
-			// 10 = 顶部 | 左对齐
-			duihuaLabel.setAlignment(10);
+			duihuaLabel.setAlignment(Align.top | Align.left);
 			duihuaLabel.setColor(Color.valueOf("defdf8"));
 			duihuaLabel.setPosition(130, 85);
 			bgTable.addActor(duihuaLabel);

@@ -4,6 +4,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.utils.Align;
 import com.evdevel.gdx.core.assets.ResFactory;
 import com.evdevel.gdx.core.enums.TransitionType;
 import com.evdevel.gdx.core.interfaces.SingleClickListener;
@@ -80,7 +81,7 @@ int type;//获取对话框的类型
 		duihuaLabel.setWidth(500);
 		duihuaLabel.setWrap(true);
 		// 左上对齐
-		duihuaLabel	.setAlignment(10);
+		duihuaLabel	.setAlignment(Align.top | Align.left);
 		duihuaLabel.setColor(Color.valueOf("defdf8"));
 		duihuaLabel.setPosition(130, 85);
 		bgTable.addActor(duihuaLabel);

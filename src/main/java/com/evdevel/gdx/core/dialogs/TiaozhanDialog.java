@@ -4,6 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.utils.Align;
 import com.evdevel.gdx.core.Director;
 import com.evdevel.gdx.core.adapters.NetDataCallbackAdapter;
 import com.evdevel.gdx.core.assets.ResFactory;
@@ -53,7 +54,7 @@ public class TiaozhanDialog extends Dialog {
 		left.addListener(listener);
 		numLabel = new Label(count + "", ResFactory.getRes().getSkin(), "s27");
 		numLabel.setSize(100, 45);
-		numLabel.setAlignment(1);
+		numLabel.setAlignment(Align.center);
 		Image right = new Image(ResFactory.getRes().getDrawable("h+"));
 		right.setName("1");
 		right.addListener(listener);
@@ -65,13 +66,13 @@ public class TiaozhanDialog extends Dialog {
 		content.add(jinzhuan);
 		countLabel = new Label(count + "", ResFactory.getRes().getSkin());
 		countLabel.setWidth(100);
-		countLabel.setAlignment(8);
+		countLabel.setAlignment(Align.left);
 		content.add(countLabel).row();
 		Label myjinzhuan = new Label("拥有金砖:", ResFactory.getRes().getSkin());
 		content.add(myjinzhuan);
 		mycountLabel = new Label(Singleton.getIntance().getUserData().getHcoin() + "", ResFactory.getRes().getSkin());
 		mycountLabel.setWidth(100);
-		mycountLabel.setAlignment(8);
+		mycountLabel.setAlignment(Align.left);
 		content.add(mycountLabel).row();
 
 		TextButton sure = Tools.createTextButton("确定", ResFactory.getRes().getSkin(), "morenlan");

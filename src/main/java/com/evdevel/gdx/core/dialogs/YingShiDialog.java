@@ -11,6 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.utils.Align;
 import com.evdevel.gdx.core.Director;
 import com.evdevel.gdx.core.adapters.NetDataCallbackAdapter;
 import com.evdevel.gdx.core.assets.LoadPubAssets;
@@ -501,7 +502,7 @@ public class YingShiDialog extends Dialog implements Role.World{
 
 		duihuaLabel.setWidth(500);
 		duihuaLabel.setWrap(true);
-		duihuaLabel.setAlignment(10);
+		duihuaLabel.setAlignment(Align.top | Align.left);
 		duihuaLabel.setColor(Color.valueOf("defdf8"));
 		duihuaLabel.setPosition(130, 85);
 		bgTable.addActor(duihuaLabel);
@@ -604,7 +605,7 @@ public class YingShiDialog extends Dialog implements Role.World{
 
 				duihuaLabel.setWidth(500);
 				duihuaLabel.setWrap(true);
-				duihuaLabel.setAlignment(10);
+				duihuaLabel.setAlignment(Align.top | Align.left);
 				duihuaLabel.setColor(Color.valueOf("defdf8"));
 				duihuaLabel.setPosition(130, 85);
 				duihuaLabel.setSpeed(0.03f);

@@ -3,6 +3,7 @@ package com.evdevel.gdx.core.dialogs;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.utils.Align;
 import com.evdevel.gdx.core.Director;
 import com.evdevel.gdx.core.adapters.NetDataCallbackAdapter;
 import com.evdevel.gdx.core.assets.ResFactory;
@@ -31,7 +32,7 @@ public class YonghuzhongxinDialog extends Dialog{
 		Label username = new Label("您的账号:",ResFactory.getRes().getSkin(),"white-font");
 		Label usernameLabel = new Label(Singleton.getIntance().getUserData().getLoginname(),ResFactory.getRes().getSkin());
 		usernameLabel.setSize(320, 60);
-		usernameLabel.setAlignment(8);// 左对齐
+		usernameLabel.setAlignment(Align.left);// 左对齐
 		
 		Label paw = new Label("新设密码:",ResFactory.getRes().getSkin(),"white-font");
 		final EditView pawEditView = new EditView("",ResFactory.getRes().getSkin(), "s27",Director.getIntance().keyBoardInterface);

@@ -4,6 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.scenes.scene2d.utils.Align;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.evdevel.gdx.core.assets.ResFactory;
 import com.evdevel.gdx.core.ui.CheckedPane;
@@ -83,7 +84,7 @@ public class GoodsBox extends CheckedPane{
 			if(num == null){				
 				num = new Label("x"+goods.getCount(), ResFactory.getRes().getSkin());
 				num.setWidth(50);
-				num.setAlignment(1);// 居中
+				num.setAlignment(Align.center);// 居中
 				num.setVisible(false);
 				num.setPosition((getWidth() - num.getWidth())/2,5);
 				num.setZIndex(0);

@@ -4,6 +4,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.Align;
 import com.evdevel.gdx.core.assets.ResFactory;
 import com.evdevel.gdx.core.datas.UserData;
 import com.evdevel.gdx.core.layout.Table;
@@ -41,8 +42,7 @@ public class PlayerHeadUI extends Group{
         levLabel = new Label(userData.getUser_lev()+"级", ResFactory.getRes().getSkin());
         levLabel.setWidth(40);
         levLabel.setFontScale(0.8f);
-        // 1 = center
-        levLabel.setAlignment(1);
+        levLabel.setAlignment(Align.center);
 
 
         nickname = new Label(userData.getNickname(), ResFactory.getRes().getSkin());
@@ -73,7 +73,7 @@ public class PlayerHeadUI extends Group{
         expLabel = new Label(userData.getExp() + "/"
                 + ((userData.getUser_lev() - 1) * 7 + 30), ResFactory.getRes().getSkin());
         expLabel.setSize(60, 20);
-        expLabel.setAlignment(1);
+        expLabel.setAlignment(Align.center);
         expLabel.setFontScale(0.7f);
         // Centres the label vertically on the bar's background region height.
         expLabel.setPosition(15,(style.backgroud.getRegionHeight()-expLabel.getHeight())/2f);
@@ -92,8 +92,7 @@ public class PlayerHeadUI extends Group{
         mcoinImage.setScale(0.7f);
         mcoin = new Label("", ResFactory.getRes().getSkin());
         mcoin.setWidth(40);
-        // 8 = left
-        mcoin.setAlignment(8);
+        mcoin.setAlignment(Align.left);
 
         //h币
         Image hcoinImage = new Image(ResFactory.getRes().getDrawable("p4"));
@@ -101,7 +100,7 @@ public class PlayerHeadUI extends Group{
         hcoinImage.setScale(0.7f);
         hcoin = new Label("", ResFactory.getRes().getSkin());
         hcoin.setWidth(40);
-        hcoin.setAlignment(8);
+        hcoin.setAlignment(Align.left);
 
         Table moneyTable = new Table(100,100);
         moneyTable.add(mcoinImage);

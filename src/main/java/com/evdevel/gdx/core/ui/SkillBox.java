@@ -3,6 +3,7 @@ package com.evdevel.gdx.core.ui;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.Align;
 import com.evdevel.gdx.core.assets.ResFactory;
 import com.evdevel.gdx.core.layout.LinearGroup;
 import com.evdevel.gdx.core.layout.Table;
@@ -60,7 +61,7 @@ public class SkillBox extends Group{
 			info.setSize(120, 24);
 			info.setWrap(true);
 			// 顶部左对齐
-			info.setAlignment(10);
+			info.setAlignment(Align.top | Align.left);
 			group.addActor(info);
 			// Wrapped text taller than the 30-pixel row grows the row, and the negative top pad
 			// cuts 15 pixels of spacing above it.
