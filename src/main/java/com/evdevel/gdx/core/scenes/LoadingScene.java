@@ -109,9 +109,9 @@ public class LoadingScene extends Scene {
 				getRotation());
 	}
 
-	public void update(float index) {
-		// An index above 1 is clamped to the full width, which absorbs any overshoot.
-		progressRegion.setRegionWidth((int) (Math.min(1, index) * width));
+	public void update(float progress) {
+		// A progress above 1 is clamped to the full width, which absorbs any overshoot.
+		progressRegion.setRegionWidth((int) (Math.min(1, progress) * width));
 	}
 
 	public boolean isIsloadData() {
