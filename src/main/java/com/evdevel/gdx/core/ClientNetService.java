@@ -20,9 +20,9 @@ import java.util.Set;
  */
 public class ClientNetService extends Client {
 
-	public ClientNetService(String packageName, String path,
-			Set<Class<?>> registerProtocol) {
-		super(packageName, path, registerProtocol);
+	public ClientNetService(String driver, String dburl,
+			Set<Class<?>> rs) {
+		super(driver, dburl, rs);
 	}
 
 	/**
@@ -100,8 +100,7 @@ public class ClientNetService extends Client {
 		// 记录发送数据的key
 		if (progress)
 			 reqimg =msg;
-		boolean r = super.send(msg, obj);
-		return r;
+		return super.send(msg, obj);
 	}
 
 }

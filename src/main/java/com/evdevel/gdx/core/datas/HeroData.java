@@ -356,10 +356,9 @@ public SkillData getSkillData() {
 			// role must be at least 1 to index skill_code.
 			String skill_code=Datas.skill_code[role-1];
 			skillObj.put("skill_code", skill_code);
-			Class<?> cal=Class.forName("org.evdevel.pxsj.skill."+Tools.initcap(skill_code, 1));
+			Class<?> cal=Class.forName("org.evdevel.pxsj.skill."+Tools.initcap(skill_code, Tools.UPPERCASE));
 			Constructor<?> constructor=cal.getConstructor(JSONObject.class);
-			SkillData skill=(SkillData) constructor.newInstance(skillObj);
-			skillData=skill;
+			skillData=(SkillData) constructor.newInstance(skillObj);
 			
 		} catch (JSONException e) {
 			e.printStackTrace();

@@ -11,11 +11,11 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.utils.Align;
 import com.evdevel.gdx.core.Director;
 import com.evdevel.gdx.core.adapters.NetDataCallbackAdapter;
 import com.evdevel.gdx.core.assets.LoadPubAssets;
 import com.evdevel.gdx.core.assets.ResFactory;
-import com.evdevel.gdx.core.datas.HeroData;
 import com.evdevel.gdx.core.drawables.ChuanSongMen;
 import com.evdevel.gdx.core.enums.TransitionType;
 import com.evdevel.gdx.core.interfaces.SingleClickListener;
@@ -112,7 +112,7 @@ public class YingShiDialog extends Dialog implements Role.World{
 	    	// getRole() is 1-based, and this index is 0-based. The two heroes that are not the
 	    	// player become npc1 (node 46, key "46") and npc2 (node 26, key "26"). With role 2, i
 	    	// = 0 gives npc1 and i = 2 gives npc2.
-	    	if(i != ((HeroData) Singleton.getIntance().getHeros().get(0)).getRole()-1){
+	    	if(i != Singleton.getIntance().getHeros().get(0).getRole()-1){
 	    		 
 		    	
 			    	if(shu == 0){
@@ -193,7 +193,7 @@ public class YingShiDialog extends Dialog implements Role.World{
 					int chaoxiang = obj.getInt("chaoxiang");
 					String matUrl = renwu;
 					if(renwu.equals("zhujue")){
-						matUrl = Datas.player[((HeroData) Singleton.getIntance().getHeros().get(0)).getRole()-1];
+						matUrl = Datas.player[Singleton.getIntance().getHeros().get(0).getRole()-1];
 						addRole(matUrl, chuaxian, chaoxiang,  renwu);	
 					}else if(renwu.equals("46")){
 				    	matUrl = npc1;
@@ -387,7 +387,7 @@ public class YingShiDialog extends Dialog implements Role.World{
 				if(buzou == 17 || buzou == 19){
 					// This branch does not call next(). The script only moves on when another
 					// path, such as death(), calls it.
-					role.playAction(4);
+					role.playAction(Role.DEATH);
 				
 				}else if(buzou == 14 || buzou == 22 || buzou ==45){
 					// Steps 14, 22 and 45 fade the leaving role to black over 2 s before it is
@@ -434,7 +434,7 @@ public class YingShiDialog extends Dialog implements Role.World{
 		try {
 			// If the class cannot be found or created, the error is only printed. No role is added
 			// under key, and roleMap.get(key) then returns null.
-			Class cl = Class.forName("com.evdevel.pxsj.player." + Tools.initcap(playerName, 1));
+			Class cl = Class.forName("com.evdevel.pxsj.player." + Tools.initcap(playerName, Tools.UPPERCASE));
 			final Role plyer = (Role) cl.newInstance();
 			if (chaoxiang == 1) {
 				// Math.abs makes the mirroring the same whether the scale is already negative or
@@ -447,7 +447,7 @@ public class YingShiDialog extends Dialog implements Role.World{
 			roleMap.put(key, plyer);
 			fightLayer.addActor(plyer);
 			if (plyer instanceof Anheijiaozhu) {
-				plyer.playAction(2);
+				plyer.playAction(Role.FIGHT);
 				Role npc1 = roleMap.get("46");
 				Role npc2 = roleMap.get("26");
 				// Before step 40, the boss's entrance stops the music and knocks both companions
@@ -457,12 +457,12 @@ public class YingShiDialog extends Dialog implements Role.World{
 					if (npc1 != null) {
 						plyer.bofangTeXiao(npc1, "huoyanzhuiluo", false);
 						npc1.hp = 1;
-						npc1.playAction(3);
+						npc1.playAction(Role.WOUND);
 					}
 					if (npc2 != null) {
 						plyer.bofangTeXiao(npc2, "huoyanzhuiluo", false);
 						npc2.hp = 1;
-						npc2.playAction(3);
+						npc2.playAction(Role.WOUND);
 					}
 				}
 			}
@@ -502,7 +502,7 @@ public class YingShiDialog extends Dialog implements Role.World{
 
 		duihuaLabel.setWidth(500);
 		duihuaLabel.setWrap(true);
-		duihuaLabel.setAlignment(10);
+		duihuaLabel.setAlignment(Align.top | Align.left);
 		duihuaLabel.setColor(Color.valueOf("defdf8"));
 		duihuaLabel.setPosition(130, 85);
 		bgTable.addActor(duihuaLabel);
@@ -605,7 +605,7 @@ public class YingShiDialog extends Dialog implements Role.World{
 
 				duihuaLabel.setWidth(500);
 				duihuaLabel.setWrap(true);
-				duihuaLabel.setAlignment(10);
+				duihuaLabel.setAlignment(Align.top | Align.left);
 				duihuaLabel.setColor(Color.valueOf("defdf8"));
 				duihuaLabel.setPosition(130, 85);
 				duihuaLabel.setSpeed(0.03f);

@@ -3,6 +3,7 @@ package com.evdevel.gdx.core.ui;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.Align;
 import com.evdevel.gdx.core.assets.ResFactory;
 import com.evdevel.gdx.core.layout.LinearGroup;
 import com.evdevel.gdx.core.layout.Table;
@@ -37,8 +38,7 @@ public class SkillBox extends Group{
 		// Types up to 4 get requirement and level rows. Other types show only name and
 		// description, with level 0 passed to setEquipData.
 		if(effectData.getType()<=4){
-			String[] strs = new String[]{"道具名称:   ","穿戴需求:   ","装备等级:   ","功能描述:   "};
-			titleString = strs;
+			titleString = new String[]{"道具名称:   ","穿戴需求:   ","装备等级:   ","功能描述:   "};
 			goodsString[0] = effectData.getName();    //名称
 	        goodsString[1]=  effectData.getDresslev()+"";
 	        goodsString[2]=  effectData.getGoods_lev()+"";
@@ -46,8 +46,7 @@ public class SkillBox extends Group{
 	        //装备
 	        goodsString[3]=Tools.setEquipData(effectData.getInfo(), effectData.getGoods_lev());
 		}else{
-			String[] strs = new String[]{"道具名称:   ","功能描述:   "};
-			titleString = strs;
+			titleString = new String[]{"道具名称:   ","功能描述:   "};
 			goodsString[0] = effectData.getName();    //名称
 			goodsString[1]=Tools.setEquipData(effectData.getInfo(),0);
 		}
@@ -62,7 +61,7 @@ public class SkillBox extends Group{
 			info.setSize(120, 24);
 			info.setWrap(true);
 			// 顶部左对齐
-			info.setAlignment(10);
+			info.setAlignment(Align.top | Align.left);
 			group.addActor(info);
 			// Wrapped text taller than the 30-pixel row grows the row, and the negative top pad
 			// cuts 15 pixels of spacing above it.
