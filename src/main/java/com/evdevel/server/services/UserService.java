@@ -713,9 +713,9 @@ public class UserService extends BaseService {
         return false;
     }
     
-    public boolean updateHeroLev(int hero_id,int exp){
+    public boolean updateHeroLev(int user_id,int exp){
         try{
-            JSONObject obj=get("select lev,exp from hero where user_id="+hero_id).getJSONObject(0);
+            JSONObject obj=get("select lev,exp from hero where user_id="+user_id).getJSONObject(0);
             int i=exp+obj.getInt("exp");
             int currLev=obj.getInt("lev");
             int jiange=(currLev-1)*7+30;
@@ -724,8 +724,8 @@ public class UserService extends BaseService {
                 jiange += 7;
                 currLev++;
             }
-            set("update hero set lev="+(currLev>100?100:currLev)+",exp="+i+" where user_id="+hero_id+" and isleader=1");
-            return set("update hero set lev="+(currLev>50?50:currLev)+",exp="+i+" where user_id="+hero_id+" and pos!=0 and isleader!=1");
+            set("update hero set lev="+(currLev>100?100:currLev)+",exp="+i+" where user_id="+user_id+" and isleader=1");
+            return set("update hero set lev="+(currLev>50?50:currLev)+",exp="+i+" where user_id="+user_id+" and pos!=0 and isleader!=1");
         }catch(JSONException e){
             e.printStackTrace();
         }
