@@ -9,6 +9,7 @@ import com.evdevel.anotation.Request;
 import com.evdevel.anotation.Service;
 import com.evdevel.anotation.SrcParam;
 import com.evdevel.mina.handler.HRequset;
+import com.evdevel.server.utils.Constant;
 import com.evdevel.server.utils.Tools;
 
 /**
@@ -106,8 +107,8 @@ public class EscortService extends BaseService{
 			boolean result = false;
 			if(execute("delete from escort where id="+object.getInt("id")+" and user_id=? and time<=?", getUser_id(requset),
 					System.currentTimeMillis()-Long.parseLong(Tools.properties.getProperty("escort_time"))*60*1000) > 0 &&
-					Tools.modifyMoney(0, object.getInt("money"), getUser_id(requset))&&
-					Tools.modifyMoney(2, object.getInt("reputation"), getUser_id(requset))){
+					Tools.modifyMoney(Constant.MCOIN, object.getInt("money"), getUser_id(requset))&&
+					Tools.modifyMoney(Constant.REPUTATION, object.getInt("reputation"), getUser_id(requset))){
 				result = true;
 			}
 			if(result){
@@ -146,8 +147,8 @@ public class EscortService extends BaseService{
 			int id = object.getInt("id");
 			if(execute("update escort set count=count-1 where id="+id+" and count>0 and (select robcount from user where id=?)>0", getUser_id(requset)) > 0 &&
 					execute("update user set robcount=robcount-1 where id="+getUser_id(requset)+" and robcount>0") > 0){
-				if(Tools.modifyMoney(0, object.getInt("money"), getUser_id(requset))&&
-					Tools.modifyMoney(2, object.getInt("reputation"), getUser_id(requset))){
+				if(Tools.modifyMoney(Constant.MCOIN, object.getInt("money"), getUser_id(requset))&&
+					Tools.modifyMoney(Constant.REPUTATION, object.getInt("reputation"), getUser_id(requset))){
 					result = true;
 				}
 			}

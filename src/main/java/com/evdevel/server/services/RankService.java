@@ -9,6 +9,7 @@ import com.evdevel.anotation.Request;
 import com.evdevel.anotation.Service;
 import com.evdevel.anotation.SrcParam;
 import com.evdevel.mina.handler.HRequset;
+import com.evdevel.server.utils.Constant;
 import com.evdevel.server.utils.Tools;
 
 /*
@@ -59,8 +60,8 @@ public class RankService extends BaseService {
 		boolean result = false ;
 		if(execute("update rank set status=0 where user_id="+getUser_id(requset)+" and status=1") > 0){
 			try {
-				if(Tools.modifyMoney(0, object.getInt("money"), getUser_id(requset))&&Tools.
-						modifyMoney(2, object.getInt("reputation"), getUser_id(requset))){
+				if(Tools.modifyMoney(Constant.MCOIN, object.getInt("money"), getUser_id(requset))&&Tools.
+						modifyMoney(Constant.REPUTATION, object.getInt("reputation"), getUser_id(requset))){
 					result = true;
 				}
 			} catch (JSONException e) {

@@ -12,6 +12,7 @@ import com.evdevel.anotation.Request;
 import com.evdevel.anotation.Service;
 import com.evdevel.anotation.SrcParam;
 import com.evdevel.mina.handler.HRequset;
+import com.evdevel.server.utils.Constant;
 import com.evdevel.server.utils.Tools;
 
 /**
@@ -35,7 +36,7 @@ public class RewardService extends BaseService{
 			boolean got = execute("update onlinetime set logintime="+now+",totaltime="+totaltime+",get_lev_"+obj.getInt("num")+"=1 where user_id="+getUser_id(requset)
 					+" and get_lev_"+obj.getInt("num")+"=0 and ?-logintime>=totaltime", now) > 0;
 			if(got){
-				if(Tools.modifyMoney(0, obj.getInt("money"), getUser_id(requset))){
+				if(Tools.modifyMoney(Constant.MCOIN, obj.getInt("money"), getUser_id(requset))){
 				}
 			}
 			JSONArray sendArray = new JSONArray();

@@ -11,6 +11,7 @@ import com.evdevel.anotation.Service;
 import com.evdevel.anotation.SrcParam;
 import com.evdevel.mina.handler.HRequset;
 import com.evdevel.server.entitys.ChatRoom;
+import com.evdevel.server.utils.Constant;
 import com.evdevel.server.utils.Tools;
 
 import java.text.SimpleDateFormat;
@@ -317,7 +318,7 @@ public class UserService extends BaseService {
     @Request("cutHcoin")
     public void cutMoney(@HReq HRequset  hRequset,@SrcParam int money){
         boolean result = false;
-        if (Tools.modifyMoney(1,money,getUser_id(hRequset))) result = true;
+        if (Tools.modifyMoney(Constant.HCOIN,money,getUser_id(hRequset))) result = true;
         hRequset.response("cutHcoin", result);
     }
     @Request("getBaoshi")
@@ -334,7 +335,7 @@ public class UserService extends BaseService {
                 for(int i=0;i<array.size();i++){
                     sendArray.add(array.getJSONObject(i));
                 }
-                Tools.modifyMoney(5, -5, getUser_id(hrequset));
+                Tools.modifyMoney(Constant.POWER, -5, getUser_id(hrequset));
             }
             hrequset.response("getBaoshi",sendArray);
         }catch(JSONException e){
