@@ -32,7 +32,7 @@ public class EquipService extends BaseService{
 				if(object.getInt("count")<=10){
 					num=100f-1f*object.getInt("count");
 				}else{
-					num=(11f/((float)(object.getInt("count")+1)))*100f;
+					num=(11f/(object.getInt("count")+1))*100f;
 
 				}
 				for(int i = 0;i<3;i++ ){

@@ -54,16 +54,16 @@ public class SkillService extends BaseService {
 
 			if (success1 && success2 && success3 && success4) {
 				conn.commit();
-				req.response("upSkill", Integer.valueOf(Constant.SUCCESS));
+				req.response("upSkill", Constant.SUCCESS);
 			} else {
 				conn.rollback();
-				req.response("upSkill", Integer.valueOf(Constant.FAIL));
+				req.response("upSkill", Constant.FAIL);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
 		} catch (SQLException e) {
 			e.printStackTrace();
-			req.response("upSkill", Integer.valueOf(Constant.FAIL));
+			req.response("upSkill", Constant.FAIL);
 		} finally {
 			if (conn != null) {
 				try {
