@@ -85,8 +85,7 @@ public class EditInterface extends EditText implements KeyBoardInterface {
 		outAttrs.inputType = info.inputType;
 		outAttrs.actionId = info.actionId;
 		outAttrs.actionLabel = info.actionLabel;
-		InputConnection connection =  super.onCreateInputConnection(outAttrs);
-		return connection;
+		return super.onCreateInputConnection(outAttrs);
 	}
 	
 	

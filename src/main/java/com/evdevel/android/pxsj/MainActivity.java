@@ -124,8 +124,7 @@ public class MainActivity extends GameActivity implements BridgeListener {
 
 	@Override
 	public JSONArray getJson(String sql) throws JSONException {
-		JSONArray array = dao.getJson(sql);
-		return array;
+		return dao.getJson(sql);
 	}
 
 	@Override

@@ -28,8 +28,7 @@ public class Kuangmohuwei extends YuanchengRole {
 		int lie = pointNode.getBianHao()  % 10 ; 
 		for(int i = 1 ; i< 6 ; i++){
 			if (i != hang) {
-				int id = i * 10 + lie;
-				list.add(id);
+				list.add(i * 10 + lie);
 			}
 		}
 		return list;

@@ -71,8 +71,7 @@ public class EscortService extends BaseService{
 					object.put("user_id", getUser_id(requset));
 					object.put("nickname", getCurrentJsonObject(requset).getString("nickname"));
 					info.put("object", object);
-					for (Integer integer : idHRequestMapping.keySet()) {
-						int key = integer;
+					for (int key : idHRequestMapping.keySet()) {
 						HRequset hrequset = idHRequestMapping.get(key);
 						if (getUser_id(hrequset)!=getUser_id(requset)) {
 							hrequset.response("reflashmaterial", object);
@@ -116,8 +115,7 @@ public class EscortService extends BaseService{
 				JSONObject empty = new JSONObject();
 				empty.put("id", 0);
 				obj.put("empty", empty);
-				for (Integer integer : idHRequestMapping.keySet()) {
-					int key = integer;
+				for (int key : idHRequestMapping.keySet()) {
 					HRequset hrequset = idHRequestMapping.get(key);
 					if (key !=getUser_id(requset)) {
 						hrequset.response("reflashRaword", getUser_id(requset));

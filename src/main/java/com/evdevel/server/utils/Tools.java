@@ -32,8 +32,7 @@ public class Tools extends BaseService{
 	 */
 	public static int getTheTaxData(int lev, int coeff) {
 		if(lev<1 || lev>80) throw new IllegalArgumentException("等级必须是1到80的整数");
-		int data = (int) (Math.ceil((float)lev/10)*coeff);
-		return data;
+		return (int) (Math.ceil((float)lev/10)*coeff);
 	}
 	
 	public static int getOnlineRewards(int time) {
