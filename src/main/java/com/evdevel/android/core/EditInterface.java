@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.os.Handler;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.view.MotionEvent;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
@@ -111,9 +112,9 @@ public class EditInterface extends EditText implements KeyBoardInterface {
 		String text = editable.getValue();
 		
 		if(editable.isPassWord())
-			info.inputType =129;
+			info.inputType =InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD;
 		else
-			info.inputType =144;
+			info.inputType =InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD;
 		
 		filters[0] = new InputFilter.LengthFilter(editable.getMaxLength());
 		
