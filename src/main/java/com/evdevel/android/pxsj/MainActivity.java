@@ -129,15 +129,15 @@ public class MainActivity extends GameActivity implements BridgeListener {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean fals = true;
+		boolean handled = true;
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			try {
 				if (event.getRepeatCount() == 0) {
 					if (Director.getIntance().scene instanceof LoadingScene) {
-						return fals;
+						return handled;
 					}
 					Director.getIntance().exitGame();
-					return fals;
+					return handled;
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
