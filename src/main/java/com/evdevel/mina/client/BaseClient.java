@@ -40,8 +40,8 @@ public abstract class BaseClient implements Runnable {
 	private Server server;//服务
 	
 	
-	public BaseClient(String driver ,String dburl , Set<Class<?>> rs){
-		server = new Server(driver , dburl , rs);
+	public BaseClient(String driver ,String dburl , Set<Class<?>> classes){
+		server = new Server(driver , dburl , classes);
 		System.out.println(driver + "\n"+ dburl );
 	}
 	/**

@@ -20,8 +20,8 @@ public class Client extends BaseClient {
 	private Map<String, List<MethodInstance>> methods = new HashMap<String, List<MethodInstance>>();
 	private ClientListener clientListener;
 
-	public Client(String driver, String dburl, Set<Class<?>> rs) {
-		super(driver, dburl, rs);
+	public Client(String driver, String dburl, Set<Class<?>> classes) {
+		super(driver, dburl, classes);
 	}
 
 	public void setClientListener(ClientListener clientListener) {

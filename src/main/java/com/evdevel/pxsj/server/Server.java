@@ -30,7 +30,7 @@ public class Server implements Runnable {
 	private final Object lock = new Object();
 	private ConnectionPool connectionPool;
 
-	public Server(String driver, String dburl, Set<Class<?>> rs) {
+	public Server(String driver, String dburl, Set<Class<?>> classes) {
 		// The pool uses an empty user and password. If createPool fails, only the stack trace is
 		// printed and services are still set up.
 		connectionPool = new ConnectionPool(driver, dburl, "", "");
@@ -39,12 +39,12 @@ public class Server implements Runnable {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		init(rs);
+		init(classes);
 	}
 
-	private void init(Set<Class<?>> rs) {
+	private void init(Set<Class<?>> classes) {
 		try {
-			controller = new ServiceRefect(rs);
+			controller = new ServiceRefect(classes);
 			initFeild();
 		} catch (Exception e) {
 			e.printStackTrace();
