@@ -58,7 +58,7 @@ public class MainActivity extends GameActivity implements BridgeListener {
 
 			@Override
 			public String getSqliteDriver() {
-				return "org.evdevel.sqldroid.SqldroidDriver";
+				return "org.sqldroid.SQLDroidDriver";
 			}
 
 			@Override
@@ -124,21 +124,20 @@ public class MainActivity extends GameActivity implements BridgeListener {
 
 	@Override
 	public JSONArray getJson(String sql) throws JSONException {
-		JSONArray array = dao.getJson(sql);
-		return array;
+		return dao.getJson(sql);
 	}
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean fals = true;
+		boolean handled = true;
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			try {
 				if (event.getRepeatCount() == 0) {
 					if (Director.getIntance().scene instanceof LoadingScene) {
-						return fals;
+						return handled;
 					}
 					Director.getIntance().exitGame();
-					return fals;
+					return handled;
 				}
 			} catch (Exception e) {
 				e.printStackTrace();

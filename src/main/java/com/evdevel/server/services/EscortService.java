@@ -9,6 +9,7 @@ import com.evdevel.anotation.Request;
 import com.evdevel.anotation.Service;
 import com.evdevel.anotation.SrcParam;
 import com.evdevel.mina.handler.HRequset;
+import com.evdevel.server.utils.Constant;
 import com.evdevel.server.utils.Tools;
 
 /**
@@ -70,8 +71,7 @@ public class EscortService extends BaseService{
 					object.put("user_id", getUser_id(requset));
 					object.put("nickname", getCurrentJsonObject(requset).getString("nickname"));
 					info.put("object", object);
-					for (Integer integer : idHRequestMapping.keySet()) {
-						int key = integer;
+					for (int key : idHRequestMapping.keySet()) {
 						HRequset hrequset = idHRequestMapping.get(key);
 						if (getUser_id(hrequset)!=getUser_id(requset)) {
 							hrequset.response("reflashmaterial", object);
@@ -106,8 +106,8 @@ public class EscortService extends BaseService{
 			boolean result = false;
 			if(execute("delete from escort where id="+object.getInt("id")+" and user_id=? and time<=?", getUser_id(requset),
 					System.currentTimeMillis()-Long.parseLong(Tools.properties.getProperty("escort_time"))*60*1000) > 0 &&
-					Tools.modifyMoney(0, object.getInt("money"), getUser_id(requset))&&
-					Tools.modifyMoney(2, object.getInt("reputation"), getUser_id(requset))){
+					Tools.modifyMoney(Constant.MCOIN, object.getInt("money"), getUser_id(requset))&&
+					Tools.modifyMoney(Constant.REPUTATION, object.getInt("reputation"), getUser_id(requset))){
 				result = true;
 			}
 			if(result){
@@ -115,8 +115,7 @@ public class EscortService extends BaseService{
 				JSONObject empty = new JSONObject();
 				empty.put("id", 0);
 				obj.put("empty", empty);
-				for (Integer integer : idHRequestMapping.keySet()) {
-					int key = integer;
+				for (int key : idHRequestMapping.keySet()) {
 					HRequset hrequset = idHRequestMapping.get(key);
 					if (key !=getUser_id(requset)) {
 						hrequset.response("reflashRaword", getUser_id(requset));
@@ -146,8 +145,8 @@ public class EscortService extends BaseService{
 			int id = object.getInt("id");
 			if(execute("update escort set count=count-1 where id="+id+" and count>0 and (select robcount from user where id=?)>0", getUser_id(requset)) > 0 &&
 					execute("update user set robcount=robcount-1 where id="+getUser_id(requset)+" and robcount>0") > 0){
-				if(Tools.modifyMoney(0, object.getInt("money"), getUser_id(requset))&&
-					Tools.modifyMoney(2, object.getInt("reputation"), getUser_id(requset))){
+				if(Tools.modifyMoney(Constant.MCOIN, object.getInt("money"), getUser_id(requset))&&
+					Tools.modifyMoney(Constant.REPUTATION, object.getInt("reputation"), getUser_id(requset))){
 					result = true;
 				}
 			}

@@ -11,6 +11,7 @@ import com.evdevel.anotation.Service;
 import com.evdevel.anotation.SrcParam;
 import com.evdevel.mina.handler.HRequset;
 import com.evdevel.server.entitys.ChatRoom;
+import com.evdevel.server.utils.Constant;
 import com.evdevel.server.utils.Tools;
 
 import java.text.SimpleDateFormat;
@@ -317,7 +318,7 @@ public class UserService extends BaseService {
     @Request("cutHcoin")
     public void cutMoney(@HReq HRequset  hRequset,@SrcParam int money){
         boolean result = false;
-        if (Tools.modifyMoney(1,money,getUser_id(hRequset))) result = true;
+        if (Tools.modifyMoney(Constant.HCOIN,money,getUser_id(hRequset))) result = true;
         hRequset.response("cutHcoin", result);
     }
     @Request("getBaoshi")
@@ -334,7 +335,7 @@ public class UserService extends BaseService {
                 for(int i=0;i<array.size();i++){
                     sendArray.add(array.getJSONObject(i));
                 }
-                Tools.modifyMoney(5, -5, getUser_id(hrequset));
+                Tools.modifyMoney(Constant.POWER, -5, getUser_id(hrequset));
             }
             hrequset.response("getBaoshi",sendArray);
         }catch(JSONException e){
@@ -713,9 +714,9 @@ public class UserService extends BaseService {
         return false;
     }
     
-    public boolean updateHeroLev(int hero_id,int exp){
+    public boolean updateHeroLev(int user_id,int exp){
         try{
-            JSONObject obj=get("select lev,exp from hero where user_id="+hero_id).getJSONObject(0);
+            JSONObject obj=get("select lev,exp from hero where user_id="+user_id).getJSONObject(0);
             int i=exp+obj.getInt("exp");
             int currLev=obj.getInt("lev");
             int jiange=(currLev-1)*7+30;
@@ -724,8 +725,8 @@ public class UserService extends BaseService {
                 jiange += 7;
                 currLev++;
             }
-            set("update hero set lev="+(currLev>100?100:currLev)+",exp="+i+" where user_id="+hero_id+" and isleader=1");
-            return set("update hero set lev="+(currLev>50?50:currLev)+",exp="+i+" where user_id="+hero_id+" and pos!=0 and isleader!=1");
+            set("update hero set lev="+(currLev>100?100:currLev)+",exp="+i+" where user_id="+user_id+" and isleader=1");
+            return set("update hero set lev="+(currLev>50?50:currLev)+",exp="+i+" where user_id="+user_id+" and pos!=0 and isleader!=1");
         }catch(JSONException e){
             e.printStackTrace();
         }
