@@ -24,7 +24,7 @@ import com.evdevel.gdx.core.utils.Singleton;
 import cn.cmgame.billing.api.GameInterface;
 
 /**
- * Jobs 20-28: bag, gift pack, discard, equip, potion, shop buy and research, recharge, forge.
+ * Bag, gift pack, discard, equip, potion, shop buy and research, recharge, forge.
  * Each test creates a character, puts the bag rows and the main-line mission it needs into the
  * game's server database, starts the game again and logs in with the saved account.
  */

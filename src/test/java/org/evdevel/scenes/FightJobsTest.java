@@ -26,7 +26,7 @@ import com.evdevel.gdx.core.utils.Datas;
 import com.evdevel.gdx.core.utils.Singleton;
 
 /**
- * Jobs 29-34 of the game (skill training, followers, formation, stage choice, the fight and its
+ * Jobs of the game (skill training, followers, formation, stage choice, the fight and its
  * settlement, sweep), walked through the screens of the started game.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import com.evdevel.gdx.core.scenes.MenuScene;
 import com.evdevel.gdx.core.utils.Datas;
 import com.evdevel.gdx.core.utils.Singleton;
 
-/** The jobs of the menu and the home scene (jobs.md §3, jobs 7-19), each through the screens. */
+/** The jobs of the menu and the home scene, each through the screens. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
 
