@@ -348,7 +348,7 @@ public class BagScene extends UIScence implements TitleBar.TitleBarListener,List
 	
 	@Override
 	public void click(int index) {
-		GoodsBox goodsBox=(GoodsBox) adapter.getItem(index);
+		GoodsBox goodsBox=adapter.getItem(index);
 		setrightdownTable(goodsBox.getGoods());
 		currGoods=goodsBox.getGoods();
 		// Here index is the clicked slot; clicking the first slot during the guide sends the arrow

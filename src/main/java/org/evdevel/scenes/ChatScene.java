@@ -151,7 +151,7 @@ public class ChatScene extends UIScence{
 
 		@Override
 		public Actor getView(int position) {
-			String[] data = (String []) getItem(position);
+			String[] data = getItem(position);
 			
 			Table division = new Table();
 			

@@ -352,7 +352,7 @@ public class FightScene extends Scene implements Role.World{
 				}
 				//行动
 				else if(xingdong.equals("walker")){
-					PointNode nextPointNode = (PointNode) pointNodeGroup.getPointNodeMap().get(Integer.valueOf(xingdongObj.getInt("walkPointBianhao")));
+					PointNode nextPointNode = pointNodeGroup.getPointNodeMap().get(Integer.valueOf(xingdongObj.getInt("walkPointBianhao")));
 					role.setNextPointNode(nextPointNode);
 					role.walkTo(nextPointNode.getX(), nextPointNode.getY(), 1, new Runnable() {
 						@Override
@@ -531,7 +531,7 @@ public class FightScene extends Scene implements Role.World{
 						int bianhao = skillObj.getInt("bianhao");
 						fadong.jiTui(zuoyong);
 						if(pointNodeGroup.getPointNodeMap().containsKey(bianhao))
-							zuoyong.setPointNode((PointNode) pointNodeGroup.getPointNodeMap().get(bianhao));
+							zuoyong.setPointNode(pointNodeGroup.getPointNodeMap().get(bianhao));
 						ResFactory.getRes().playSound(LoadPubAssets.skill_jitui);
 						break;
 					case JIJIN:
@@ -579,7 +579,7 @@ public class FightScene extends Scene implements Role.World{
 	public void loadPlayer(boolean isTest) {
 		try {
 			for (int i = 0; i < Singleton.getIntance().getHeros().size(); i++) {
-				HeroData heroData = (HeroData) Singleton.getIntance().getHeros().get(i);
+				HeroData heroData = Singleton.getIntance().getHeros().get(i);
 				if(heroData.getPos()!=0){
 					String playerName = Datas.player[heroData.getRole()-1];
 					Class<?> cl = Class.forName("com.evdevel.pxsj.player."+Tools.initcap(playerName, 1));
@@ -589,9 +589,9 @@ public class FightScene extends Scene implements Role.World{
 					plyer.setWorld(this);
 					plyer.camp = 0;
 					if(heroData.getIsleader() == 1)
-						plyer.setPointNode((PointNode) pointNodeGroup.getPointNodeMap().get(31));
+						plyer.setPointNode(pointNodeGroup.getPointNodeMap().get(31));
 					else
-						plyer.setPointNode((PointNode) pointNodeGroup.getPointNodeMap().get(heroData.getPos()));
+						plyer.setPointNode(pointNodeGroup.getPointNodeMap().get(heroData.getPos()));
 					plyer.setId(i+1);
 					if(!isTest){
 						playerMaps.put(plyer.getId(), plyer);
@@ -649,7 +649,7 @@ public class FightScene extends Scene implements Role.World{
 				enemy.setData(lev);
 				enemy.camp = 1;
 				enemy.setScaleX(-Math.abs(getScaleX()));
-				enemy.setPointNode((PointNode) pointNodeGroup.getPointNodeMap().get(weizhi));
+				enemy.setPointNode(pointNodeGroup.getPointNodeMap().get(weizhi));
 				if(!isTest){
 					enemy.setId(enemyMaps.size()+1);
 					enemyMaps.put(enemy.getId(), enemy);
@@ -723,11 +723,11 @@ public class FightScene extends Scene implements Role.World{
 		int size = role.getGongJiPoint().size();
 		for (int i = 0; i < size; i++) {
 			if(pointNodeGroup.getPointNodeMap().containsKey(role.getGongJiPoint().get(i))){
-				PointNode pointNode = (PointNode) pointNodeGroup.getPointNodeMap().get(role.getGongJiPoint().get(i));
+				PointNode pointNode = pointNodeGroup.getPointNodeMap().get(role.getGongJiPoint().get(i));
 				showGeZi(pointNode,true);
 			}
 		}
-		PointNode pointNode = (PointNode) pointNodeGroup.getPointNodeMap().get(role.getPointNode().getBianHao());
+		PointNode pointNode = pointNodeGroup.getPointNodeMap().get(role.getPointNode().getBianHao());
 		showGeZi(pointNode,false);
 	}
 	/**
@@ -970,7 +970,7 @@ public class FightScene extends Scene implements Role.World{
 									int shadiNum = shadiObject.getInt(hero_id+"");
 									int num = Singleton.getIntance().getHeros().size();
 									for (int i = 0; i < num; i++) {
-										HeroData heroData = (HeroData) Singleton.getIntance().getHeros().get(i);
+										HeroData heroData = Singleton.getIntance().getHeros().get(i);
 										if(heroData.getId() == hero_id){
 											heroData.setShadi(heroData.getShadi()+shadiNum);
 											break;
@@ -985,7 +985,7 @@ public class FightScene extends Scene implements Role.World{
 									int hero_id = siwangArray.getInt(i);
 									int num = Singleton.getIntance().getHeros().size();
 									for (int j = 0; j < num; j++) {
-										HeroData heroData = (HeroData) Singleton.getIntance().getHeros().get(j);
+										HeroData heroData = Singleton.getIntance().getHeros().get(j);
 										if(heroData.getId() == hero_id){
 											heroData.setDeath(heroData.getDeath()+1);
 											break;

@@ -691,7 +691,7 @@ public class FriendScene extends UIScence implements TitleBar.TitleBarListener {
 		// updateTable has already set data to row 0, so checking the first button keeps the
 		// highlight matched to data.
 		if (buttonGroups.get(index).getButtons().size != 0) {
-			((Button) buttonGroups.get(index).getButtons().get(0))
+			buttonGroups.get(index).getButtons().get(0)
 					.setChecked(true);
 		}
 	}
@@ -708,7 +708,7 @@ public class FriendScene extends UIScence implements TitleBar.TitleBarListener {
 				.removeValue(button, true);
 		Director.getIntance().showToast("删除成功");
 		if (buttonGroups.get(index).getButtons().size > 0) {
-			((Button) buttonGroups.get(index).getButtons().get(0))
+			buttonGroups.get(index).getButtons().get(0)
 					.setChecked(true);
 			// Only the chat tab moves data to the new first row. For the friend tab data stays on
 			// the removed entry until delete(3) runs.

@@ -146,7 +146,7 @@ public class PropertyScene extends UIScence implements TitleBar.TitleBarListener
 		adapter = new Adapter<GoodsBox>() {
 			@Override
 			public Actor getView(int position) {
-				GoodsBox goodsBox = (GoodsBox) items.get(position);
+				GoodsBox goodsBox = items.get(position);
 				return goodsBox;
 			}
 		};
@@ -165,7 +165,7 @@ public class PropertyScene extends UIScence implements TitleBar.TitleBarListener
 				}
 			}
 			for (int i = 0; i < key.length; i++)
-				equipList.add((Goods) userData.getGoodsMap().get(key[i]));
+				equipList.add(userData.getGoodsMap().get(key[i]));
 		}
 
 		Table layout = new Table(910, 460);
@@ -535,7 +535,7 @@ public class PropertyScene extends UIScence implements TitleBar.TitleBarListener
 			equipTable[i].setGoods(null);
 		}
 		for (int key : h.getEquipMap().keySet()) {
-			Equip equip = (Equip) h.getEquipMap().get(key);
+			Equip equip = h.getEquipMap().get(key);
 			// The equip type is the slot index, so it must lie in 0 to 6.
 			equipTable[equip.getType()].setGoods(equip);
 

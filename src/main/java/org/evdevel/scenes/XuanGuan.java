@@ -535,7 +535,7 @@ public class XuanGuan  extends UIScence2 implements TitleBar.TitleBarListener,Li
 								}
 								int size = Singleton.getIntance().getHeros().size();
 								for(int i=0;i<size;i++){
-									HeroData heroData = (HeroData) Singleton.getIntance().getHeros().get(i);
+									HeroData heroData = Singleton.getIntance().getHeros().get(i);
 									// Only the leader and heroes with a nonzero position have
 									// their appearance count raised.
 									if(heroData.getIsleader()==1||heroData.getPos()!=0)

@@ -92,9 +92,9 @@ public class ZhanJuScene extends Scene {
 		hongge.setPosition((fightLayer.getWidth() - gezi.getWidth()) / 2, 80);
 		fightLayer.addActor(hongge);
 		// hero 0 is the leader
-		addRole((HeroData) Singleton.getIntance().getHeros().get(0), 31);
+		addRole(Singleton.getIntance().getHeros().get(0), 31);
 		for (int i = 1, renshu = Singleton.getIntance().getHeros().size(); i < renshu; i++) {// hero 0 is the leader
-			HeroData heroData = (HeroData) Singleton.getIntance().getHeros().get(i);
+			HeroData heroData = Singleton.getIntance().getHeros().get(i);
 			// A pos of 0 means the hero is not placed. Placed heroes count toward the limit of 3.
 			if (heroData.getPos() != 0) {
 				addRole(heroData, heroData.getPos());
@@ -119,7 +119,7 @@ public class ZhanJuScene extends Scene {
 				int bianhao = getGeziBianhao(x, y);
 				if (pointNodeGroup.getPointNodeMap().containsKey(bianhao)) {
 					ZhanJuScene.this.bianhao = bianhao;
-					showGeZi((PointNode) pointNodeGroup.getPointNodeMap().get(bianhao), false);
+					showGeZi(pointNodeGroup.getPointNodeMap().get(bianhao), false);
 				}
 			}
 		});
@@ -127,7 +127,7 @@ public class ZhanJuScene extends Scene {
 		int size = Singleton.getIntance().getHeros().size();
 		int chuzhan = 0;
 		for (int i = 0; i < size; i++) {
-			HeroData heroData = (HeroData) Singleton.getIntance().getHeros().get(i);
+			HeroData heroData = Singleton.getIntance().getHeros().get(i);
 			if (heroData.getIsleader() == 1) {
 				continue;
 			}
@@ -193,7 +193,7 @@ public class ZhanJuScene extends Scene {
 			Class<?> cl = Class.forName("com.evdevel.pxsj.player."+Tools.initcap(playerName, 1));
 			Role plyer = (Role) cl.newInstance();
 			plyer.playAction(0);
-			plyer.setPointNode((PointNode) pointNodeGroup.getPointNodeMap().get(bianhao));
+			plyer.setPointNode(pointNodeGroup.getPointNodeMap().get(bianhao));
 			fightLayer.addActor(plyer);
 		} catch (ClassNotFoundException e) {
 			e.printStackTrace();
@@ -217,14 +217,14 @@ public class ZhanJuScene extends Scene {
 					// meaning not placed. Its entries are filled in getInfoTable.
 					if (weizhiMap.get(index) == 0) {// 0 means not placed
 						if (pointNodeGroup.getPointNodeMap().containsKey(bianhao)) {
-							PointNode pointNode = (PointNode) pointNodeGroup.getPointNodeMap().get(bianhao);
+							PointNode pointNode = pointNodeGroup.getPointNodeMap().get(bianhao);
 							if (pointNode.getRole() == null) {
 								// At most 3 heroes besides the leader can be placed. canzhanShu
 								// must stay in step with the roles added or removed here and in
 								// create.
 								if (canzhanShu < 3) {
 									weizhiMap.put(index, bianhao);
-									HeroData heroData = (HeroData) Singleton.getIntance().getHeros().get(index);
+									HeroData heroData = Singleton.getIntance().getHeros().get(index);
 									addRole(heroData, bianhao);
 									canzhanShu++;
 									// During the same mission step, a successful placement points
@@ -254,10 +254,10 @@ public class ZhanJuScene extends Scene {
 						// The entry is cleared before the actor is removed. canzhanShu drops only
 						// if a role was actually on that cell.
 						weizhiMap.put(index, 0);
-						Role role = ((PointNode) pointNodeGroup.getPointNodeMap().get(bianhao)).getRole();
+						Role role = pointNodeGroup.getPointNodeMap().get(bianhao).getRole();
 						if (role != null) {
 							fightLayer.removeActor(role);
-							((PointNode) pointNodeGroup.getPointNodeMap().get(bianhao)).setRole(null);
+							pointNodeGroup.getPointNodeMap().get(bianhao).setRole(null);
 							canzhanShu--;
 						}
 					} else {
@@ -277,7 +277,7 @@ public class ZhanJuScene extends Scene {
 					// server receives removals too. Keys are hero ids, not list indexes.
 					for (Integer key : weizhiMap.keySet()) {
 						int bianhao = weizhiMap.get(key);
-						sendObj.put("" + ((HeroData) Singleton.getIntance().getHeros().get(key)).getId(), bianhao);
+						sendObj.put("" + Singleton.getIntance().getHeros().get(key).getId(), bianhao);
 					}
 					Director.getIntance().post("baocunzhanju", sendObj, new NetDataCallbackAdapter<Integer>() {
 						@Override
@@ -287,7 +287,7 @@ public class ZhanJuScene extends Scene {
 							// answer, weizhiMap keeps unsaved edits that HeroData does not have.
 							if (data == 0) {
 								for (Integer key : weizhiMap.keySet()) {
-									HeroData heroData = (HeroData) Singleton.getIntance().getHeros().get(key);
+									HeroData heroData = Singleton.getIntance().getHeros().get(key);
 									int bianhao = weizhiMap.get(key);
 									heroData.setPos(bianhao);
 								}
@@ -333,7 +333,7 @@ public class ZhanJuScene extends Scene {
 			CheckedPane checkedPane = new CheckedPane(ResFactory.getRes().getSkin(), "s50");
 			int size = Singleton.getIntance().getHeros().size();
 			if (i + 1 < size) {
-				HeroData heroData = (HeroData) Singleton.getIntance().getHeros().get(i + 1);
+				HeroData heroData = Singleton.getIntance().getHeros().get(i + 1);
 				head = new Image(ResFactory.getRes().getDrawable("head" + heroData.getRole()));
 				// The pane name carries the hero list index, which the click handler parses back
 				// into index.
@@ -341,7 +341,7 @@ public class ZhanJuScene extends Scene {
 				// index defaults to the first non-leader hero only when one exists. Otherwise it
 				// stays 0, and the buttons show the "select a role" toast.
 				index = 1;
-				weizhiMap.put(i + 1, ((HeroData) Singleton.getIntance().getHeros().get(i + 1)).getPos());
+				weizhiMap.put(i + 1, Singleton.getIntance().getHeros().get(i + 1).getPos());
 				checkedPane.addListener(new SingleClickListener() {
 
 					@Override

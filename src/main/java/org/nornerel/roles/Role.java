@@ -164,7 +164,7 @@ public class Role extends ArcticAction implements Comparable<Role> {
 			if (this.pointNode != null) {
 				this.pointNode.setRole(null);
 			}
-			this.pointNode = (PointNode) pointNode;
+			this.pointNode = pointNode;
 			this.pointNode.setRole(this);
 			setPosition(pointNode.getX(), pointNode.getY());
 		}
@@ -178,7 +178,7 @@ public class Role extends ArcticAction implements Comparable<Role> {
 			if (this.pointNode != null) {
 				this.pointNode.setRole(null);
 			}
-			this.pointNode = (PointNode) pointNode;
+			this.pointNode = pointNode;
 			this.pointNode.setRole(this);
 		}
 	}
@@ -190,10 +190,10 @@ public class Role extends ArcticAction implements Comparable<Role> {
 	public List<Integer> getGongJiPoint() {
 		List<Integer> list = new ArrayList<Integer>();
 		// 1 2 3 4攻击
-		list.add(camp == PLAYER ? ((PointNode) pointNode).frontPoint : ((PointNode) pointNode).benhindPoint);
-		list.add(((PointNode) pointNode).rightPoint);
-		list.add(((PointNode) pointNode).leftPoint);
-		list.add(camp == PLAYER ? ((PointNode) pointNode).benhindPoint : ((PointNode) pointNode).frontPoint);
+		list.add(camp == PLAYER ? pointNode.frontPoint : pointNode.benhindPoint);
+		list.add(pointNode.rightPoint);
+		list.add(pointNode.leftPoint);
+		list.add(camp == PLAYER ? pointNode.benhindPoint : pointNode.frontPoint);
 
 		return list;
 	}
@@ -472,8 +472,8 @@ public class Role extends ArcticAction implements Comparable<Role> {
 		hitMuBiao = role;
 		hitShangHai = shanghai;
 
-		int a = ((PointNode)hitMuBiao.getPointNode()).getBianHao() % 10;
-		int b = ((PointNode)this.getPointNode()).getBianHao() % 10;
+		int a = hitMuBiao.getPointNode().getBianHao() % 10;
+		int b = this.getPointNode().getBianHao() % 10;
 		if (camp == PLAYER && a < b) {
 			this.setScaleX(-Math.abs(this.getScaleX()));
 			if(getParent()!=null)
@@ -535,8 +535,8 @@ public class Role extends ArcticAction implements Comparable<Role> {
 			hitMuBiao = mubiaos.get(0);
 			hitShangHai = hitshanghais.get(0);
 			
-			int a = ((PointNode)hitMuBiao.getPointNode()).getBianHao() % 10;
-			int b = ((PointNode)this.getPointNode()).getBianHao() % 10;
+			int a = hitMuBiao.getPointNode().getBianHao() % 10;
+			int b = this.getPointNode().getBianHao() % 10;
 			if (camp == PLAYER && a < b) {
 				this.setScaleX(-Math.abs(this.getScaleX()));
 				if(getParent()!=null)
@@ -719,7 +719,7 @@ public class Role extends ArcticAction implements Comparable<Role> {
 		skillData = heroData.getSkillData();
 		// 记录回血、回蓝道具所在的装备位
 		for(Integer key: heroData.getEquipMap().keySet()){
-			Goods goods = (Goods) heroData.getEquipMap().get(key);
+			Goods goods = heroData.getEquipMap().get(key);
 			if(goods.getGoods_code().equals("yphf01")){
 				xue=key;
 			}else if(goods.getGoods_code().equals("yphf02")){

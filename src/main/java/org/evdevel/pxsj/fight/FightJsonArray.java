@@ -286,7 +286,7 @@ public class FightJsonArray implements Role.World{
 							// give 10*10*1*1.5/10 = 15. A divisor of zero yields float Infinity,
 							// not an exception.
 							float shanghai = (role.gongJi * role.gongJi
-									* (float) role.jiJin * role.skillData
+									* role.jiJin * role.skillData
 										.getXiaoGuo())
 									/ (lmubiao2.gongJi + lmubiao2.fangYu);
 							lmubiao2.hp -= shanghai;
@@ -301,7 +301,7 @@ public class FightJsonArray implements Role.World{
 							skillObject.put("isSkill", true);
 							skillObject.put("zuoyong", mubiao.getInfo());
 							float shanghai = (role.gongJi * role.gongJi
-									* (float) role.jiJin * role.skillData
+									* role.jiJin * role.skillData
 										.getXiaoGuo())
 									/ (mubiao.gongJi + mubiao.fangYu);
 							mubiao.hp -= shanghai;
@@ -339,10 +339,10 @@ public class FightJsonArray implements Role.World{
 							for (Role friend : huoban) {
 								if (!friend.isDeath()) {
 									if(ymubiao1 == null){
-										if(friend.hp <= (float) friend.maxhp / 2)
+										if(friend.hp <= friend.maxhp / 2)
 											ymubiao1 = friend;
 									}else{
-										if(friend.hp <= (float) friend.maxhp / 2){
+										if(friend.hp <= friend.maxhp / 2){
 											if(friend.hp < ymubiao1.hp){
 												ymubiao1 = friend;
 											}
@@ -430,7 +430,7 @@ public class FightJsonArray implements Role.World{
 	public void  panduanJiaFa(Role role){
 		// One-time mp refill. Below half maxmp with lan non-zero, it adds 20% of maxmp, for
 		// example maxmp 100, mp 40 becomes 60. Zeroing lan prevents a second refill.
-		if (role.mp < (float) role.maxmp / 2) {
+		if (role.mp < role.maxmp / 2) {
 			if (role.lan != 0) {
 				role.lan = 0;
 				role.mp += role.maxmp * 0.2f;
@@ -456,7 +456,7 @@ public class FightJsonArray implements Role.World{
 				// Example: attacker gongJi 20, jiJin 1, target gongJi 10 + fangYu 10 gives 400/20
 				// = 20 damage, or 50 on a crit. "shanghai" records the value before the 2.5
 				// multiplier.
-				float shanghai = (role.gongJi * role.gongJi * (float) role.jiJin)
+				float shanghai = (role.gongJi * role.gongJi * role.jiJin)
 						/ (mubiao.gongJi + mubiao.fangYu);
 				// jiJin is consumed only by a landed hit. A miss keeps the bonus for the next
 				// attack.
@@ -513,7 +513,7 @@ public class FightJsonArray implements Role.World{
 		} else {
 			// One-time hp refill. Below half maxhp with xue non-zero, it adds 30% of maxhp, for
 			// example 200 max, 90 hp becomes 150.
-			if (role.hp < (float) role.maxhp / 2) {
+			if (role.hp < role.maxhp / 2) {
 				if (role.xue != 0) {
 					role.hp += role.maxhp * 0.3f;
 					role.xue = 0;
@@ -838,12 +838,12 @@ public class FightJsonArray implements Role.World{
 		role.getPointNode().setRole(null);
 		// Removal from these maps is what hitOver and huihe use to detect the end of the fight.
 		if (role.camp == 0) {
-			if (playerMaps.containsKey((Integer)role.getId())) {
-				playerMaps.remove((Integer)role.getId());
+			if (playerMaps.containsKey(role.getId())) {
+				playerMaps.remove(role.getId());
 			}
 		} else if (role.camp == 1) {
-			if (enemyMaps.containsKey((Integer)role.getId())) {
-				enemyMaps.remove((Integer)role.getId());
+			if (enemyMaps.containsKey(role.getId())) {
+				enemyMaps.remove(role.getId());
 			}
 		}
 	}
