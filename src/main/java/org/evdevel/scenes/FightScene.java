@@ -449,7 +449,6 @@ public class FightScene extends Scene implements Role.World{
 				else if(skillObj.has("qiequ") && skillObj.get("qiequ") != null){
 					//是否发动技能
 					if(!skillObj.getBoolean("isSkill")){
-						JSONObject skillObj = this.skillObj;
 						zhixingNext();
 					}
 					else{

@@ -146,8 +146,7 @@ public class PropertyScene extends UIScence implements TitleBar.TitleBarListener
 		adapter = new Adapter<GoodsBox>() {
 			@Override
 			public Actor getView(int position) {
-				GoodsBox goodsBox = items.get(position);
-				return goodsBox;
+				return items.get(position);
 			}
 		};
 		buttons = new TextButton[2];

@@ -952,9 +952,8 @@ public class ShopScene extends UIScence implements TitleBar.TitleBarListener, In
 					@Override
 					public void callbackSuccess(Boolean data) {
 						if (data != null) {
-							boolean booleanValue = data;
 							try {
-								if (booleanValue) {
+								if (data) {
 									// The shop flag is set at the item's 0-based slot, and the
 									// adapter slot is replaced so the mask is dropped on rebuild.
 									Singleton

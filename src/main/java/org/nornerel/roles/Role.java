@@ -209,8 +209,7 @@ public class Role extends ArcticAction implements Comparable<Role> {
 			// The callback is posted rather than run here, so it executes after this frame's
 			// update. It is cleared so it fires only once.
 			if (runnable != null) {
-				Runnable r = runnable;
-				Gdx.app.postRunnable(r);
+				Gdx.app.postRunnable(runnable);
 				runnable = null;
 			}
 			playAction(NORMAL);
@@ -770,8 +769,7 @@ public class Role extends ArcticAction implements Comparable<Role> {
 			skillObj.put("skill_code", skill_code);
 			Class<?> cal = Class.forName("org.evdevel.pxsj.skill." + Tools.initcap(skill_code, 1));
 			Constructor<?> constructor = cal.getConstructor(JSONObject.class);
-			SkillData skill = (SkillData) constructor.newInstance(skillObj);
-			skillData = skill;
+			skillData = (SkillData) constructor.newInstance(skillObj);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		} catch (ClassNotFoundException e) {

@@ -565,8 +565,7 @@ public class FightJsonArray implements Role.World{
 		for (int key : enemyMaps.keySet()) {
 			roleTree.add(enemyMaps.get(key));
 		}
-		Iterator<Role> iterator = roleTree.iterator();
-		return iterator;
+		return roleTree.iterator();
 	}
 
 	/*
