@@ -586,7 +586,7 @@ public class FightScene extends Scene implements Role.World{
 					Role plyer = (Role) cl.newInstance();
 					plyer.setData(heroData);
 					plyer.setWorld(this);
-					plyer.camp = 0;
+					plyer.camp = Role.PLAYER;
 					if(heroData.getIsleader() == 1)
 						plyer.setPointNode(pointNodeGroup.getPointNodeMap().get(31));
 					else
@@ -646,7 +646,7 @@ public class FightScene extends Scene implements Role.World{
 				Role enemy = (Role) cl.newInstance();
 				enemy.setWorld(this);
 				enemy.setData(lev);
-				enemy.camp = 1;
+				enemy.camp = Role.ENEMY;
 				enemy.setScaleX(-Math.abs(getScaleX()));
 				enemy.setPointNode(pointNodeGroup.getPointNodeMap().get(weizhi));
 				if(!isTest){
@@ -673,9 +673,9 @@ public class FightScene extends Scene implements Role.World{
 	@Override
 	public void death(Role role) {
 		role.getPointNode().setRole(null);
-		if(role.camp==0 && playerMaps.containsKey(role.getId())){
+		if(role.camp==Role.PLAYER && playerMaps.containsKey(role.getId())){
 			playerMaps.remove(role.getId());
-		}else if(role.camp==1 && enemyMaps.containsKey(role.getId())){
+		}else if(role.camp==Role.ENEMY && enemyMaps.containsKey(role.getId())){
 			enemyMaps.remove(role.getId());
 		}
 		fightLayer.removeActor(role);
@@ -688,13 +688,13 @@ public class FightScene extends Scene implements Role.World{
 	@Override
 	public List<Role> findRoles(int roletype) {
 		List<Role> roles = new ArrayList<Role>();
-		if(roletype == 0){
+		if(roletype == Role.PLAYER){
 			for (Integer key : playerMaps.keySet()) {
 				Role role = playerMaps.get(key);
 				roles.add(role);
 			}
 			return roles;
-		}else if(roletype == 1){
+		}else if(roletype == Role.ENEMY){
 			for (Integer key : enemyMaps.keySet()) {
 				Role role = enemyMaps.get(key);
 				roles.add(role);
@@ -783,7 +783,7 @@ public class FightScene extends Scene implements Role.World{
 			isPInsi = true;
 			pinsiRole = role;
 			showJiNengName(role, "pinsi");
-			List<Role> roles = findRoles(role.camp==0 ? 1 : 0);
+			List<Role> roles = findRoles(role.camp==Role.PLAYER ? Role.ENEMY : Role.PLAYER);
 			role.hitMore(roles,true);
 		}
 	}
@@ -791,7 +791,7 @@ public class FightScene extends Scene implements Role.World{
 	@Override
 	public void jiaXue(Role role,float xue) {
 		System.err.println(role.getInfo() + "加血：" + xue + "！最大血量：" + role.maxhp + "!现有血量:" + role.hp);
-		if(role.camp == 0){
+		if(role.camp == Role.PLAYER){
 			playerHp += xue;
 			leftHpSprite.setPercent(playerHp / playerMaxHp * 100);
 		}else{
@@ -804,7 +804,7 @@ public class FightScene extends Scene implements Role.World{
 	@Override
 	public void jianXue(Role role,float xue) {
 		System.err.println(role.getInfo() + "掉血：" + xue + "！最大血量：" + role.maxhp + "!现有血量:" + role.hp);
-		if(role.camp == 0){
+		if(role.camp == Role.PLAYER){
 			playerHp -= (xue > role.maxhp ? role.maxhp : xue);
 			leftHpSprite.setPercent((float) Math.ceil(playerHp / playerMaxHp * 100));
 		}else{

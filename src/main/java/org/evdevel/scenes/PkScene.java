@@ -35,7 +35,7 @@ public class PkScene extends FightScene{
 					
 					enemy.setData(heroData);
 					enemy.setWorld(this);
-					enemy.camp = 1;
+					enemy.camp = Role.ENEMY;
 					if(heroData.getIsleader() == 1){
 						enemy.setPointNode(pointNodeGroup.getPointNodeMap().get(39));
 					}else{

@@ -5,7 +5,7 @@ public class Enemy extends Role {
 		super(name);
 		// 取反
 		setScaleX(-Math.abs(getScaleX()));
-		camp = 1;
+		camp = ENEMY;
 	}
 
 }

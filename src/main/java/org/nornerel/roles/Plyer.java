@@ -3,7 +3,7 @@ package org.nornerel.roles;
 public class Plyer extends Role {
 	public Plyer(String name) {
 		super(name);
-		camp = 0;
+		camp = PLAYER;
 	}
 
 }

@@ -40,7 +40,7 @@ public class Role extends ArcticAction implements Comparable<Role> {
 	public static final int DEATH = 4;
 
 	/**
-	 * Values of camp. bofangTeXiao tests camp against 0 directly, so PLAYER must stay 0.
+	 * Values of camp.
 	 */
 	public static final int PLAYER = 0;
 	public static final int ENEMY = 1;
@@ -565,7 +565,7 @@ public class Role extends ArcticAction implements Comparable<Role> {
 			Texiao texiao = (Texiao) cal.newInstance();
 			// For camp 0, effects are mirrored except Shejian. Qiangyan is shifted 100 units
 			// forward.
-			if(role.camp==0){
+			if(role.camp==PLAYER){
 				if(!(texiao instanceof Shejian)){
 					texiao.setScaleX(-Math.abs(texiao.getScaleX()));
 				}

@@ -314,8 +314,8 @@ public class FightJsonArray implements Role.World{
 					case JIJIN:// 集中
 						// The caster's own camp is chosen: camp 0 picks players, any other camp
 						// picks enemies. The random pick may land on the caster itself.
-						List<Role> huobans = findRoles(role.camp == 0 ? 0
-								: 1);
+						List<Role> huobans = findRoles(role.camp == Role.PLAYER ? Role.PLAYER
+								: Role.ENEMY);
 						if (huobans.size() != 0) {
 							Role jmubiao1 = huobans.get(new Random().nextInt(huobans.size()));
 							skillObject.put("isSkill", true);
@@ -329,8 +329,8 @@ public class FightJsonArray implements Role.World{
 						}
 						break;
 					case YILIAO:// 医疗
-						List<Role> huoban = findRoles(role.camp == 0 ? 0
-								: 1);
+						List<Role> huoban = findRoles(role.camp == Role.PLAYER ? Role.PLAYER
+								: Role.ENEMY);
 						if (huoban.size() != 0) {
 							Role ymubiao1 = null;
 							// Picks the living ally with the lowest hp among those at or below
@@ -377,7 +377,7 @@ public class FightJsonArray implements Role.World{
 							// cell, because the cell behind does not exist or holds another role.
 							PointNode pointNode = pointNodeGroup
 									.getPointNodeMap().get(
-											mubiao.camp == 0 ? mubiao
+											mubiao.camp == Role.PLAYER ? mubiao
 													.getPointNode().getBianHao() - 1
 													: mubiao.getPointNode()
 															.getBianHao() + 1);
@@ -480,7 +480,7 @@ public class FightJsonArray implements Role.World{
 		if (role.hp <= 0) {
 			// Kills are counted only for camp-0 killers, keyed by hero id. Because of the else-if,
 			// a player death is listed only when the killer is not camp 0.
-			if(hitRole.camp == 0){
+			if(hitRole.camp == Role.PLAYER){
 				if(shadiMaps.containsKey(hitRole.heroData.getId())){
 					shadiMaps.put(hitRole.heroData.getId(), shadiMaps.get(hitRole.heroData.getId())+1);
 				}else{
@@ -494,7 +494,7 @@ public class FightJsonArray implements Role.World{
 				String name = str.substring(index+1, str.length()).toLowerCase();
 				System.out.println(name);
 				shadiInfoArray.add(name.trim().toLowerCase());
-			}else if(role.camp == 0){
+			}else if(role.camp == Role.PLAYER){
 				siwangLists.add(role.heroData.getId());
 			}
 			
@@ -505,7 +505,7 @@ public class FightJsonArray implements Role.World{
 			// happens within the hit that killed it.
 			if (role instanceof Tiexueyongshi) {
 				death(role);
-				List<Role> roles = findRoles(role.camp == 0 ? 1 : 0);
+				List<Role> roles = findRoles(role.camp == Role.PLAYER ? Role.ENEMY : Role.PLAYER);
 				hitRoles(role, (ArrayList)roles,true);
 			} else {
 				death(role);
@@ -575,7 +575,7 @@ public class FightJsonArray implements Role.World{
 		Role mubiao = null;
 		int jiange = 14;
 		Map<Integer, Role> maps;
-		if (role.camp == 0) {
+		if (role.camp == Role.PLAYER) {
 			maps = enemyMaps;
 		} else {
 			maps = playerMaps;
@@ -649,13 +649,13 @@ public class FightJsonArray implements Role.World{
 		// non-leaders.
 		if (role.getPointNode().getBianHao() % 10 != 5) {//当前点不是在中间
 			if(qianhave){
-				if(role.camp == 0){
+				if(role.camp == Role.PLAYER){
 					pointNode = wangqian(role);
 				}else{
 					pointNode = wanghou(role);
 				}
 			}else{
-				if (role.camp == 0) {
+				if (role.camp == Role.PLAYER) {
 					pointNode = wangqian(role);
 				} else {
 					pointNode = wanghou(role);
@@ -671,7 +671,7 @@ public class FightJsonArray implements Role.World{
 				pointNode  = wangLeftOrRight(role);
 			}
 			if (pointNode == null) {
-				if (role.camp == 0) {
+				if (role.camp == Role.PLAYER) {
 					pointNode = wanghou(role);
 				} else {
 					pointNode = wangqian(role);
@@ -690,7 +690,7 @@ public class FightJsonArray implements Role.World{
 		int selPointBianhao = role.getPointNode().getBianHao();
 		int lie = selPointBianhao % 10;
 		Map<Integer, Role> roleMap;
-		if(role.camp == 0){
+		if(role.camp == Role.PLAYER){
 			roleMap = enemyMaps;
 		}else{
 			roleMap = playerMaps;
@@ -700,7 +700,7 @@ public class FightJsonArray implements Role.World{
 			// Camp 0 treats higher units digits as ahead, and the other camp treats lower ones as
 			// ahead.
 			int enelie = emeniRole.getPointNode().getBianHao() % 10;
-			if(role.camp == 0){
+			if(role.camp == Role.PLAYER){
 				if (enelie > lie) {
 					is = true;
 					break;
@@ -836,11 +836,11 @@ public class FightJsonArray implements Role.World{
 		System.out.println(role.getInfo() + "死亡");
 		role.getPointNode().setRole(null);
 		// Removal from these maps is what hitOver and huihe use to detect the end of the fight.
-		if (role.camp == 0) {
+		if (role.camp == Role.PLAYER) {
 			if (playerMaps.containsKey(role.getId())) {
 				playerMaps.remove(role.getId());
 			}
-		} else if (role.camp == 1) {
+		} else if (role.camp == Role.ENEMY) {
 			if (enemyMaps.containsKey(role.getId())) {
 				enemyMaps.remove(role.getId());
 			}
@@ -856,12 +856,12 @@ public class FightJsonArray implements Role.World{
 	@Override
 	public List<Role> findRoles(int roletype) {
 		List<Role> roles = new ArrayList<Role>();
-		if (roletype == 0) {// 我方
+		if (roletype == Role.PLAYER) {// 我方
 			for (int key : playerMaps.keySet()) {
 				Role role = playerMaps.get(key);
 				roles.add(role);
 			}
-		} else if (roletype == 1) {// 敌方
+		} else if (roletype == Role.ENEMY) {// 敌方
 			for (int key : enemyMaps.keySet()) {
 				Role role = enemyMaps.get(key);
 				roles.add(role);
