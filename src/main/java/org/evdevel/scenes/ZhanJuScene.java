@@ -192,7 +192,7 @@ public class ZhanJuScene extends Scene {
 			// the player class is looked up by the role's name
 			Class<?> cl = Class.forName("com.evdevel.pxsj.player."+Tools.initcap(playerName, 1));
 			Role plyer = (Role) cl.newInstance();
-			plyer.playAction(0);
+			plyer.playAction(Role.NORMAL);
 			plyer.setPointNode(pointNodeGroup.getPointNodeMap().get(bianhao));
 			fightLayer.addActor(plyer);
 		} catch (ClassNotFoundException e) {
