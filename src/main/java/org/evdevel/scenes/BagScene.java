@@ -12,6 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.ButtonGroup;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.utils.Align;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.evdevel.gdx.core.Director;
 import com.evdevel.gdx.core.adapters.NetDataCallbackAdapter;
@@ -137,8 +138,7 @@ public class BagScene extends UIScence implements TitleBar.TitleBarListener,List
 			Image jinbiImage=new Image(ResFactory.getRes().getDrawable("p3"));
 			jinbiLabel2=new Label(new StringBuilder().append(Singleton.getIntance().getUserData().getMcoin()).toString(), ResFactory.getRes().getSkin());
 			jinbiLabel2.setWidth(50);
-			// 8 is left alignment in libGDX.
-			jinbiLabel2.setAlignment(8);
+			jinbiLabel2.setAlignment(Align.left);
 			rightTable.add(jinbiLabel).expandY();
 			// The negative left padding pulls the icon and value back next to the label.
 			rightTable.add(jinbiImage).expandY().padLeft(-70).padTop(5);
@@ -149,7 +149,7 @@ public class BagScene extends UIScence implements TitleBar.TitleBarListener,List
 			Image jinzhuanImage=new Image(ResFactory.getRes().getDrawable("p4"));
 			jinzhuanLabel2=new Label(new StringBuilder().append(Singleton.getIntance().getUserData().getHcoin()).toString(), ResFactory.getRes().getSkin());
 			jinzhuanLabel2.setWidth(50);
-			jinzhuanLabel2.setAlignment(8);
+			jinzhuanLabel2.setAlignment(Align.left);
 			rightTable.add(jinzhuanLabel).expandY();
 			rightTable.add(jinzhuanImage).expandY().padLeft(-70).padTop(5);
 			rightTable.add(jinzhuanLabel2).expandY().padLeft(-60).row();
@@ -192,7 +192,7 @@ public class BagScene extends UIScence implements TitleBar.TitleBarListener,List
 
 		for(int i=0;i< dataStrs.length;i++){
 			LinearGroup group=new LinearGroup(0);
-			group.setGravity(8);
+			group.setGravity(Align.left);
 
 			Label label=new Label(dataStrs[i]+"    ", ResFactory.getRes().getSkin());
 			label.setFontScale(0.9f);
@@ -201,7 +201,7 @@ public class BagScene extends UIScence implements TitleBar.TitleBarListener,List
 			Label label2=new Label( goodsStrs[i], ResFactory.getRes().getSkin());
 			label2.setFontScale(0.9f);
 			label2.setSize(180, 25);
-			label2.setAlignment(8);
+			label2.setAlignment(Align.left);
 
 			// For gifts the last row is the description, given a wrapping label 100 high.
 			if(index==3&&i==dataStrs.length-1){

@@ -8,6 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.utils.Align;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.evdevel.anotation.Param;
 import com.evdevel.anotation.Request;
@@ -156,10 +157,9 @@ public class ChatScene extends UIScence{
 			Table division = new Table();
 			
 			Label label_name = new Label(data[0]+" "+data[1]+"说 :", ResFactory.getRes().getSkin(), "yellow");
-			// 8 is left alignment in libGDX Align.
-			label_name.setAlignment(8);
+			label_name.setAlignment(Align.left);
 			Label label_content = new Label(data[2], ResFactory.getRes().getSkin());
-			label_content.setAlignment(8);
+			label_content.setAlignment(Align.left);
 			label_content.setWrap(true);
 			
 			division.superAdd(label_name).left().top().row();

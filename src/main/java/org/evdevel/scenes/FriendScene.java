@@ -10,6 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.ButtonGroup;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.utils.Align;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.evdevel.anotation.Param;
 import com.evdevel.anotation.Request;
@@ -237,7 +238,7 @@ public class FriendScene extends UIScence implements TitleBar.TitleBarListener {
 		Label titleLabel = new Label("好友名称", ResFactory.getRes().getSkin());
 		titleLabel.setSize(200, 55);
 		titleLabel.setFontScale(1.2f);
-		titleLabel.setAlignment(1);
+		titleLabel.setAlignment(Align.center);
 		titleLabel.setPosition(0, leftTable.getHeight() - titleLabel.getHeight());
 		leftTable.addActor(titleLabel);
 
@@ -304,7 +305,7 @@ public class FriendScene extends UIScence implements TitleBar.TitleBarListener {
 				label.setWidth(100);
 			}
 			label.setFontScale(1.2f);
-			label.setAlignment(1);
+			label.setAlignment(Align.center);
 			table.add(label).expand();
 		}
 		return table;

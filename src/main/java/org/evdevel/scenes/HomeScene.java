@@ -25,6 +25,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.utils.Align;
 import com.evdevel.gdx.core.Director;
 import com.evdevel.gdx.core.Scene;
 import com.evdevel.gdx.core.adapters.NetDataCallbackAdapter;
@@ -137,13 +138,13 @@ public class HomeScene extends Scene implements InfoListener, NoticeListener, Mi
         zhanliLabel = new Label("战斗力:  ", ResFactory.getRes().getSkin(), "yellow");
         zhanliLabel.setFontScale(1.4f);
         zhanliLabel.setWidth(100);
-        // Alignment 8 is Align.left, so the caption and the value read as one left-aligned line.
-        zhanliLabel.setAlignment(8);
+        // The caption and the value read as one left-aligned line.
+        zhanliLabel.setAlignment(Align.left);
         zhanliTable.add(zhanliLabel);
         zhanli = new Label(userData.getZhanli()+"", ResFactory.getRes().getSkin(), "yellow");
         zhanli.setFontScale(1.4f);
         zhanli.setWidth(160);
-        zhanli.setAlignment(8);
+        zhanli.setAlignment(Align.left);
         zhanliTable.add(zhanli);
         addActor(zhanliTable);
         
@@ -510,8 +511,7 @@ public class HomeScene extends Scene implements InfoListener, NoticeListener, Mi
 				timerLabel.setPosition((upI.getWidth() - timerLabel.getWidth()) / 2, -upI.getHeight() + 28);
 				timerLabel.setOrigin(timerLabel.getWidth() / 2, timerLabel.getHeight() / 2);
 				timerLabel.setFontScale(0.8f);
-				// Alignment 1 is Align.center.
-				timerLabel.setAlignment(1);
+				timerLabel.setAlignment(Align.center);
 				table.addActor(timerLabel);
 			}
 			upGroup.addActor(table);

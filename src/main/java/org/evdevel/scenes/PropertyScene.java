@@ -15,6 +15,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.ButtonGroup;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.utils.Align;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.evdevel.gdx.core.Director;
@@ -217,7 +218,7 @@ public class PropertyScene extends UIScence implements TitleBar.TitleBarListener
 			Label lb = new Label(names1[j], ResFactory.getRes().getSkin());
 			Label label = new Label("", ResFactory.getRes().getSkin());
 			label.setSize(150, lb.getHeight());
-			label.setAlignment(8, 4);
+			label.setAlignment(Align.left, Align.bottom);
 			upLabels[j] = label;
 			linearGroup.addActor(lb);
 			linearGroup.addActor(label);
@@ -248,7 +249,7 @@ public class PropertyScene extends UIScence implements TitleBar.TitleBarListener
 			Label lb = new Label(names2[j], ResFactory.getRes().getSkin());
 			Label lb2 = new Label("", ResFactory.getRes().getSkin());
 			lb2.setSize(150, label.getHeight());
-			lb2.setAlignment(8, 4);
+			lb2.setAlignment(Align.left, Align.bottom);
 			downLabels[j] = lb2;
 			linearGroup.addActor(lb);
 			linearGroup.addActor(lb2);

@@ -9,6 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.utils.Align;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.evdevel.gdx.core.Director;
 import com.evdevel.gdx.core.adapters.NetDataCallbackAdapter;
@@ -213,12 +214,12 @@ public class RankScene extends UIScence {
 			role.setWidth(100);
 			Label zhanli = new Label("   "+object.getInt("zhanli"), ResFactory.getRes().getSkin());
 			zhanli.setWidth(150);
-			zhanli.setAlignment(8);
+			zhanli.setAlignment(Align.left);
 			// The win rate is truncated: 7 wins and 3 losses give 70%. With no games the division
 			// is 0/0 = NaN, and the int cast shows 0%.
 			Label shenglv = new Label((int)(object.getDouble("victory_count")/(object.getDouble("victory_count")+object.getDouble("fail_count"))*100)+"%", ResFactory.getRes().getSkin());
 			shenglv.setWidth(30);
-			shenglv.setAlignment(16);
+			shenglv.setAlignment(Align.right);
 			TextButton button = Tools.createTextButton("挑战", ResFactory.getRes().getSkin(), "morenlan");
 			button.addListener(new SingleClickListener() {
 				@Override

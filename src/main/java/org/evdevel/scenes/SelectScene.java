@@ -10,6 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.ui.VerticalGroup;
+import com.badlogic.gdx.scenes.scene2d.utils.Align;
 import com.evdevel.gdx.core.Director;
 import com.evdevel.gdx.core.Scene;
 import com.evdevel.gdx.core.adapters.NetDataCallbackAdapter;
@@ -77,7 +78,7 @@ public class SelectScene extends Scene {
 			Label roleName = new Label(rolenames[i], ResFactory.getRes().getSkin());
 			roleName.setFontScale(1.2f);
 			roleName.setWidth(100);
-			roleName.setAlignment(1);
+			roleName.setAlignment(Align.center);
 			
 		 
 			table.add(btn).row();
@@ -250,18 +251,18 @@ public class SelectScene extends Scene {
 		String rightlabels[] = new String[] { "生命:","法力:", "攻击:", "防御:", "命中:", "暴击:", "敏捷:"};
 		for (int i = 0; i < rightlabels.length; i++) {
 			LinearGroup hlgroup = new LinearGroup(0);
-			hlgroup.setGravity(2);
+			hlgroup.setGravity(Align.top);
 			
 			Label label = new Label(rightlabels[i], ResFactory.getRes().getSkin());
 			label.setFontScale(1.2f);
 			label.setSize(50, 40);
-			label.setAlignment(1);
+			label.setAlignment(Align.center);
 			hlgroup.addActor(label);
 			
 			LinearGroup hlgroup2 = new LinearGroup(0);
 			hlgroup2.setMargin(-10);
 			hlgroup2.setWidth(250);
-			hlgroup2.setGravity(2);
+			hlgroup2.setGravity(Align.top);
 			hlgroup.addActor(hlgroup2);
 			
 			for(int j = 0 ; j< xingxing[id-1][i] ; j++){
@@ -274,7 +275,7 @@ public class SelectScene extends Scene {
 		}
 		Label title = new Label("" , ResFactory.getRes().getSkin());
 		title.setSize(180,30);
-		title.setAlignment(8);
+		title.setAlignment(Align.left);
 		title.setFontScale(0.9f);
 		
 		Table downTable = new Table(ResFactory.getRes().getDrawable("s25"));
@@ -311,7 +312,7 @@ public class SelectScene extends Scene {
 		downTable.add(table).padLeft(-20).row();
 		
 		Label msLabel = new Label(skillinfo, ResFactory.getRes().getSkin());
-		msLabel.setAlignment(8);
+		msLabel.setAlignment(Align.left);
 		msLabel.setFontScale(.9f);
 		msLabel.setWidth(300);
 		msLabel.setWrap(true);

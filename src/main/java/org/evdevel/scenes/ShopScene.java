@@ -12,6 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.ButtonGroup;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.utils.Align;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.evdevel.gdx.core.Director;
 import com.evdevel.gdx.core.adapters.NetDataCallbackAdapter;
@@ -89,7 +90,7 @@ public class ShopScene extends UIScence implements TitleBar.TitleBarListener, In
 			Label la = new Label("", ResFactory.getRes().getSkin());
 			la.setFontScale(0.8f);
 			la.setSize(320, 24);
-			la.setAlignment(8);
+			la.setAlignment(Align.left);
 			equipdatas[i] = la;
 		}
 		map = new HashMap<Integer, ListView>();
@@ -143,7 +144,7 @@ public class ShopScene extends UIScence implements TitleBar.TitleBarListener, In
 								.getSkin(), "green");
 						la.setFontScale(1.4f);
 						la.setWidth(200);
-						la.setAlignment(1);
+						la.setAlignment(Align.center);
 						rightTable.add(la);
 					}
 
@@ -288,7 +289,7 @@ public class ShopScene extends UIScence implements TitleBar.TitleBarListener, In
 		layout.addActor(rightTable);
 		Label label = new Label("道具介绍", ResFactory.getRes().getSkin());
 		label.setWidth(100);
-		label.setAlignment(1);
+		label.setAlignment(Align.center);
 		labels[0] = label;
 		rightupTable = Tools.setTable2(label, 309, 170);
 		rightTable.add(rightupTable).row();
@@ -318,7 +319,7 @@ public class ShopScene extends UIScence implements TitleBar.TitleBarListener, In
 		numLabel = new Label("1", ResFactory.getRes().getSkin(), "black");
 		numLabel.setFontScale(1.2f);
 		numLabel.setSize(140, 40);
-		numLabel.setAlignment(1);
+		numLabel.setAlignment(Align.center);
 		Image jia = new Image(ResFactory.getRes().getDrawable("h+"));
 		jia.setName("1");
 		jia.addListener(listener);
@@ -724,7 +725,7 @@ public class ShopScene extends UIScence implements TitleBar.TitleBarListener, In
 								"装备等级:", "功能描述:" };
 						equipdatas[2].setFontScale(0.8f);
 						equipdatas[2].setSize(320, 24);
-						equipdatas[2].setAlignment(8);
+						equipdatas[2].setAlignment(Align.left);
 						equipdatas[2].setText(object.getString("dresslev")
 								+ "级");
 						equipdatas[3].setText("1级");
@@ -734,7 +735,7 @@ public class ShopScene extends UIScence implements TitleBar.TitleBarListener, In
 						rightStrs = new String[] { "道具名称:", "出售价格:", "功能描述:" };
 						equipdatas[2].setFontScale(0.8f);
 						equipdatas[2].setSize(320, 24);
-						equipdatas[2].setAlignment(8);
+						equipdatas[2].setAlignment(Align.left);
 
 						if (index == 3) {
 							equipdatas[2].setFontScale(0.7f);
@@ -797,7 +798,7 @@ public class ShopScene extends UIScence implements TitleBar.TitleBarListener, In
 								"装备等级:", "功能描述:" };
 						equipdatas[2].setFontScale(0.8f);
 						equipdatas[2].setSize(320, 24);
-						equipdatas[2].setAlignment(8);
+						equipdatas[2].setAlignment(Align.left);
 						equipdatas[2].setText(object.getString("dresslev")
 								+ "级");
 						equipdatas[3].setText("1级");
@@ -806,7 +807,7 @@ public class ShopScene extends UIScence implements TitleBar.TitleBarListener, In
 						rightStrs = new String[] { "道具名称:", "出售价格:", "功能描述:" };
 						equipdatas[2].setFontScale(0.8f);
 						equipdatas[2].setSize(320, 24);
-						equipdatas[2].setAlignment(8);
+						equipdatas[2].setAlignment(Align.left);
 
 						if (index == 3) {
 							equipdatas[2].setFontScale(0.8f);

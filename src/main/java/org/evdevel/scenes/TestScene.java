@@ -12,6 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.ButtonGroup;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.utils.Align;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.evdevel.gdx.core.Director;
 import com.evdevel.gdx.core.adapters.NetDataCallbackAdapter;
@@ -69,7 +70,7 @@ public class TestScene extends UIScence implements TitleBar.TitleBarListener {
 					Label titleLabel = new Label(object.getString("name"),ResFactory.getRes().getSkin());
 					titleLabel.setFontScale(1.4f);
 					titleLabel.setWidth(100);
-					titleLabel.setAlignment(1);
+					titleLabel.setAlignment(Align.center);
 					titleLabel.setColor(Color.valueOf(Datas.lan));
 					checkedPane.add(titleLabel);
 					checkedPane.addListener(new SingleClickListener() {
@@ -156,7 +157,7 @@ public class TestScene extends UIScence implements TitleBar.TitleBarListener {
 		
 		Label titleLabel = new Label("",ResFactory.getRes().getSkin());
 		titleLabel.setWidth(200);
-		titleLabel.setAlignment(1);
+		titleLabel.setAlignment(Align.center);
 		table1.add(titleLabel);
 		labels[0] = titleLabel;
 		
@@ -169,7 +170,7 @@ public class TestScene extends UIScence implements TitleBar.TitleBarListener {
 		Label juqing = new Label("",ResFactory.getRes().getSkin());
 		juqing.setWidth(rightTable.getWidth()-100);
 		juqing.setWrap(true);
-		juqing.setAlignment(8);
+		juqing.setAlignment(Align.left);
 		labels[1] = juqing;
 		table2.add(label2);
 		table2.add(juqing);
@@ -182,7 +183,7 @@ public class TestScene extends UIScence implements TitleBar.TitleBarListener {
 		Label label3 = new Label("完成条件:",ResFactory.getRes().getSkin());
 		Label tiaojian = new Label("",ResFactory.getRes().getSkin());
 		tiaojian.setWidth(rightTable.getWidth()-230);
-		tiaojian.setAlignment(8);
+		tiaojian.setAlignment(Align.left);
 		labels[2] = tiaojian;
 		
 		qianwang = Tools.createTextButton("前往", ResFactory.getRes().getSkin(), "morenlan");
@@ -203,12 +204,12 @@ public class TestScene extends UIScence implements TitleBar.TitleBarListener {
 		Image mcoinImage = new Image(ResFactory.getRes().getDrawable("p3"));
 		Label mcoin = new Label("",ResFactory.getRes().getSkin());
 		mcoin.setWidth(150);
-		mcoin.setAlignment(8);
+		mcoin.setAlignment(Align.left);
 		labels[3] = mcoin;
 		Label expLabel = new Label("经验奖励:",ResFactory.getRes().getSkin());
 		Label exp = new Label("",ResFactory.getRes().getSkin());
 		exp.setWidth(150);
-		exp.setAlignment(8);
+		exp.setAlignment(Align.left);
 		labels[4] = exp;
 		
 		itemTable = new Table(rightTable.getWidth()-80,50);

@@ -5,6 +5,7 @@ import atg.taglib.json.util.JSONObject;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.utils.Align;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.evdevel.gdx.core.assets.ResFactory;
 import com.evdevel.gdx.core.layout.Table;
@@ -66,18 +67,17 @@ public class UptopScene extends UIScence{
 				leftTable.setSize(750, 60);
 				table.add(leftTable);
 
-				// alignment 8 = left
 				Label nameLabel = new Label("         10元金砖", ResFactory.getRes().getSkin());
 				nameLabel.setWidth(200);
-				nameLabel.setAlignment(8);
+				nameLabel.setAlignment(Align.left);
 
 				Label dataLabel = new Label("OOOOOOOOOOOOOOOOOOOOOOO", ResFactory.getRes().getSkin());
 				dataLabel.setWidth(450);
-				dataLabel.setAlignment(8);
+				dataLabel.setAlignment(Align.left);
 				
 				Label moneyLabel = new Label("    100点", ResFactory.getRes().getSkin());
 				moneyLabel.setWidth(100);
-				moneyLabel.setAlignment(8);
+				moneyLabel.setAlignment(Align.left);
 
 				leftTable.add(nameLabel);
 				leftTable.add(dataLabel);

@@ -16,6 +16,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.ButtonGroup;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.utils.Align;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.evdevel.gdx.core.Director;
 import com.evdevel.gdx.core.adapters.NetDataCallbackAdapter;
@@ -253,7 +254,7 @@ public class XiulianchangScene extends UIScence implements InfoListener {
 		leftTable.addActor(xiaohaoTable);
 
 		LinearGroup ver = new LinearGroup(1);
-		ver.setGravity(2);
+		ver.setGravity(Align.top);
 		ver.setWidth(midTable.getWidth() - 480);
 		levLabel = new Label("1", ResFactory.getRes().getSkin(), "yellow");
 		faliLabel = new Label("23", ResFactory.getRes().getSkin(), "yellow");
@@ -261,7 +262,7 @@ public class XiulianchangScene extends UIScence implements InfoListener {
 				ResFactory.getRes().getSkin(), "yellow");
 		jieshaoLabel.setWidth(170);
 		jieshaoLabel.setWrap(true);
-		jieshaoLabel.setAlignment(10);
+		jieshaoLabel.setAlignment(Align.top | Align.left);
 		// These locals are the captions; the value labels are the fields with the same names,
 		// reached through this.
 		Label levLabel = new Label("技能等级:", ResFactory.getRes().getSkin());
@@ -294,7 +295,7 @@ public class XiulianchangScene extends UIScence implements InfoListener {
 		mofashuijingTable.add(moImage);
 		xiaohaoMoShi = new Label("*6", ResFactory.getRes().getSkin(), "yellow");
 		LinearGroup shuijingHor = new LinearGroup(0);
-		shuijingHor.setGravity(3);
+		shuijingHor.setGravity(Align.center | Align.top);
 		shuijingHor.addActor(mofashuijing);
 		shuijingHor.addActor(mofashuijingTable);
 		shuijingHor.addActor(xiaohaoMoShi);
@@ -304,7 +305,7 @@ public class XiulianchangScene extends UIScence implements InfoListener {
 		Label zongshu = new Label("总数:", ResFactory.getRes().getSkin());
 		yongYouMoShi = new Label( getMoFaShuiJingNum() +"", ResFactory.getRes().getSkin(), "yellow");
 		LinearGroup moshiHor = new LinearGroup(0);
-		moshiHor.setGravity(2);
+		moshiHor.setGravity(Align.top);
 		moshiHor.addActor(zongshu);
 		moshiHor.addActor(yongYouMoShi);
 		moshiHor.setPosition(115, 85);
@@ -328,7 +329,7 @@ public class XiulianchangScene extends UIScence implements InfoListener {
 		yongyouHor.addActor(yongYouJinQian);
 
 		LinearGroup jinqianVer = new LinearGroup(1);
-		jinqianVer.setGravity(2);
+		jinqianVer.setGravity(Align.top);
 		jinqianVer.setMargin(10);
 		jinqianVer.addActor(huafeiHor);
 		jinqianVer.addActor(yongyouHor);
@@ -377,7 +378,7 @@ public class XiulianchangScene extends UIScence implements InfoListener {
 	public LinearGroup getHor(Label kaishi, Label zhi) {
 		LinearGroup group = new LinearGroup(0);
 		group.setMargin(5);
-		group.setGravity(10);
+		group.setGravity(Align.top | Align.left);
 		group.addActor(kaishi);
 		group.addActor(zhi);
 		return group;
@@ -407,7 +408,7 @@ public class XiulianchangScene extends UIScence implements InfoListener {
 		label.setColor(Color.valueOf(Datas.lan));
 		valueLabel.setColor(Color.YELLOW);
 		valueLabel.setWidth(80);
-		valueLabel.setAlignment(8);
+		valueLabel.setAlignment(Align.left);
 		table.add(image).padLeft(-40);
 		table.add(label);
 		table.add(valueLabel);

@@ -12,6 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.ButtonGroup;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.utils.Align;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.evdevel.gdx.core.Director;
 import com.evdevel.gdx.core.adapters.NetDataCallbackAdapter;
@@ -77,22 +78,20 @@ public class XuanGuan  extends UIScence2 implements TitleBar.TitleBarListener,Li
 		juqing.setSize(140, 180);
 		juqing.setX(10f);
 		juqing.setWrap(true);
-		// top, left
-		juqing.setAlignment(2, 8);
+		juqing.setAlignment(Align.top, Align.left);
 
 
 		for(int i=0;i<3;i++){
 			monster[i] = new Label("",ResFactory.getRes().getSkin());
-			// left
-			monster[i].setAlignment(8);
+			monster[i].setAlignment(Align.left);
 			monster[i].setSize(300, 30);
 		}
 		exp = new Label("",ResFactory.getRes().getSkin());
-		exp.setAlignment(8);
+		exp.setAlignment(Align.left);
 		exp.setWidth(100);
 		item =new Table(300, 28);
 		mcoin = new Label("",ResFactory.getRes().getSkin());
-		mcoin.setAlignment(8);
+		mcoin.setAlignment(Align.left);
 		mcoin.setWidth(100);
 
 		Table layout =new Table(ResFactory.getRes().getDrawable("s25"));

@@ -12,6 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.ButtonGroup;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.utils.Align;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.evdevel.gdx.core.Director;
 import com.evdevel.gdx.core.adapters.NetDataCallbackAdapter;
@@ -150,7 +151,7 @@ public class ZhouzaoScene extends UIScence implements InfoListener{
 			Label label = new Label("血色精灵", ResFactory.getRes().getSkin());
 			label.setHeight(24);
 			label.setFontScale(0.8f);
-			label.setAlignment(1);
+			label.setAlignment(Align.center);
 			table.add(label);
 			table.pack();
 			
@@ -185,7 +186,7 @@ public class ZhouzaoScene extends UIScence implements InfoListener{
 			Label label = new Label("血色精灵", ResFactory.getRes().getSkin());
 			label.setHeight(24);
 			label.setFontScale(0.8f);
-			label.setAlignment(1);
+			label.setAlignment(Align.center);
 			table.add(label);
 			table.pack();
 			// Slot i shows hero i+3; slots without a hero are disabled the same way.
@@ -228,17 +229,17 @@ public class ZhouzaoScene extends UIScence implements InfoListener{
 		Label name = new Label("名称:", ResFactory.getRes().getSkin());
 		Label nameLabel = new Label("", ResFactory.getRes().getSkin());
 		nameLabel.setWidth(100);
-		nameLabel.setAlignment(8);
+		nameLabel.setAlignment(Align.left);
 		labels[0] = nameLabel;
 		Label lev = new Label("等级:", ResFactory.getRes().getSkin());
 		Label levLabel = new Label("", ResFactory.getRes().getSkin());
 		levLabel.setWidth(100);
-		levLabel.setAlignment(8);
+		levLabel.setAlignment(Align.left);
 		labels[1] = levLabel;
 		Label desc = new Label("功能:", ResFactory.getRes().getSkin());
 		Label descLabel = new Label("", ResFactory.getRes().getSkin());
 		descLabel.setSize(100,40);
-		descLabel.setAlignment(8,2);
+		descLabel.setAlignment(Align.left, Align.top);
 		labels[2] = descLabel;
 		downTable.add(name);
 		downTable.add(nameLabel).row();
@@ -264,7 +265,7 @@ public class ZhouzaoScene extends UIScence implements InfoListener{
 
 		Label stonecount= new Label("", ResFactory.getRes().getSkin());
 		stonecount.setWidth(1);
-		stonecount.setAlignment(8);
+		stonecount.setAlignment(Align.left);
 		labels[3] = stonecount;
 		Label needmoney = new Label("需要金钱:", ResFactory.getRes().getSkin());
 		
@@ -274,12 +275,12 @@ public class ZhouzaoScene extends UIScence implements InfoListener{
 		
 		Label needmoneyLabel = new Label("", ResFactory.getRes().getSkin());
 		needmoneyLabel.setWidth(50);
-		needmoneyLabel.setAlignment(8);
+		needmoneyLabel.setAlignment(Align.left);
 		labels[4] = needmoneyLabel;
 		
 		Label countLabel = new Label("0", ResFactory.getRes().getSkin());
 		countLabel.setWidth(300);
-		countLabel.setAlignment(8);
+		countLabel.setAlignment(Align.left);
 		// The stone count is the sum over every stack of type 15, since the bag can hold several.
 		for(Goods r:userData.getGoodsMap().values()){
 			if(r.getType() ==15){
@@ -291,7 +292,7 @@ public class ZhouzaoScene extends UIScence implements InfoListener{
 		
 		Label mymoneyLabel = new Label(userData.getMcoin()+"", ResFactory.getRes().getSkin());
 		mymoneyLabel.setWidth(250);
-		mymoneyLabel.setAlignment(8);
+		mymoneyLabel.setAlignment(Align.left);
 		labels[6] = mymoneyLabel;
 		
 		rightdownTable.add(stone).padTop(-60);

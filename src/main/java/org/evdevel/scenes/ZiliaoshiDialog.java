@@ -10,6 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.HorizontalGroup;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.VerticalGroup;
+import com.badlogic.gdx.scenes.scene2d.utils.Align;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.evdevel.gdx.core.assets.ResFactory;
@@ -153,12 +154,12 @@ public class ZiliaoshiDialog extends UIScence{
         
         for (int i = 0; i < skillStr.length; i++) {
             LinearGroup skillGroup=new LinearGroup(0);
-            skillGroup.setGravity(2);
+            skillGroup.setGravity(Align.top);
             Label namelabel=new Label(skillStr[i], ResFactory.getRes().getSkin());
             skillGroup.addActor(namelabel);
             Label label=new Label("", ResFactory.getRes().getSkin());
             skilLabel[i]=label;
-            label.setAlignment(8);
+            label.setAlignment(Align.left);
             // The description needs a wider label and a smaller font than the three short values.
             if (i==3) {
                 label.setSize(330,28);
@@ -189,7 +190,7 @@ public class ZiliaoshiDialog extends UIScence{
         Label zhuangbeiLabel=new Label(" 侍从装备:", ResFactory.getRes().getSkin());
         zhuangbeiLabel.setSize(rightupTable.getWidth(), 25);
         zhuangbeiLabel.setFontScale(1.1f);
-        zhuangbeiLabel.setAlignment(8, 2);
+        zhuangbeiLabel.setAlignment(Align.left, Align.top);
         rightupTable.add(zhuangbeiLabel).padTop(-5).padBottom(5).row();
       
         LinearGroup group2=new LinearGroup(0);
@@ -206,7 +207,7 @@ public class ZiliaoshiDialog extends UIScence{
        Label moshiLabel=new Label("       攻击模式:", ResFactory.getRes().getSkin());
        moshiLabel.setSize(rightdownGroup.getWidth(), 25);
        moshiLabel.setFontScale(1.1f);
-       moshiLabel.setAlignment(8);
+       moshiLabel.setAlignment(Align.left);
        rightdownGroup.addActor(moshiLabel);
        
        rightdownGroup.addActor(zhenxingTable);
@@ -214,13 +215,13 @@ public class ZiliaoshiDialog extends UIScence{
        Label baigeLabel=new Label("       白格:当前所在位置", ResFactory.getRes().getSkin());
        baigeLabel.setSize(rightdownGroup.getWidth(), 20);
        baigeLabel.setFontScale(0.9f);
-       baigeLabel.setAlignment(8);
+       baigeLabel.setAlignment(Align.left);
        rightdownGroup.addActor(baigeLabel);
        
        Label honggeLabel=new Label("       红格:可攻击范围", ResFactory.getRes().getSkin());
        honggeLabel.setSize(rightdownGroup.getWidth(), 20);
        honggeLabel.setFontScale(0.9f);
-       honggeLabel.setAlignment(8);
+       honggeLabel.setAlignment(Align.left);
        rightdownGroup.addActor(honggeLabel);
        
        Group middleGroup=Tools.setGroupH(200, 40);
@@ -281,7 +282,7 @@ public class ZiliaoshiDialog extends UIScence{
         for (int i = 0; i < atrrLable_ll.length; i++) {
 
             LinearGroup group2=new LinearGroup(0);
-            group2.setGravity(3);
+            group2.setGravity(Align.center | Align.top);
             Label label=new Label(leftStr[i], ResFactory.getRes().getSkin());
 
             atrrLable_ll[i].setColor(Color.YELLOW);
@@ -305,7 +306,7 @@ public class ZiliaoshiDialog extends UIScence{
         for (int i = 0; i < atrrLable_lr.length; i++) {
             
             LinearGroup group2=new LinearGroup(0);
-            group2.setGravity(3);
+            group2.setGravity(Align.center | Align.top);
             Label label=new Label(righStr[i], ResFactory.getRes().getSkin());
 
             atrrLable_lr[i].setColor(Color.YELLOW);
@@ -349,7 +350,7 @@ public class ZiliaoshiDialog extends UIScence{
         Label label=new Label(title, ResFactory.getRes().getSkin());
         Label label2=new Label(extra, ResFactory.getRes().getSkin());
         label2.setWidth(80);
-        label2.setAlignment(8);
+        label2.setAlignment(Align.left);
         table.add(image).padLeft(10);
         table.add(label);
         table.add(label2);
