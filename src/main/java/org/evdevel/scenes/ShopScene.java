@@ -14,6 +14,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.scenes.scene2d.utils.Align;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
+import com.evdevel.gdx.core.Constant;
 import com.evdevel.gdx.core.Director;
 import com.evdevel.gdx.core.adapters.NetDataCallbackAdapter;
 import com.evdevel.gdx.core.assets.ResFactory;
@@ -66,7 +67,7 @@ public class ShopScene extends UIScence implements TitleBar.TitleBarListener, In
 	Label[] coins;
 	int count = 1;
 	int index = 0;
-	int coinType = 0;//价格类型
+	int coinType = Constant.MCOIN;//价格类型
 	int stonecount = 0;
 	ButtonGroup bg;
 	Image moneyImage;
@@ -534,7 +535,7 @@ public class ShopScene extends UIScence implements TitleBar.TitleBarListener, In
 					}
 				} else if (name == 1) {
 					count++;
-					if (count * money > (coinType == 0 ? Singleton.getIntance().getUserData()
+					if (count * money > (coinType == Constant.MCOIN ? Singleton.getIntance().getUserData()
 							.getMcoin() : Singleton.getIntance().getUserData().getHcoin())) {
 						Toast.makeText(
 								Director.getIntance().scriptStage,
@@ -556,7 +557,7 @@ public class ShopScene extends UIScence implements TitleBar.TitleBarListener, In
 				}
 				// coinType was set by setData for the selected item: 0 checks mcoin, 1 checks
 				// hcoin.
-				if (coinType == 0) {
+				if (coinType == Constant.MCOIN) {
 					if (Integer.valueOf(countLabel.getText().toString()) > Singleton
 							.getIntance().getUserData().getMcoin()) {
 						Director.getIntance()
@@ -602,7 +603,7 @@ public class ShopScene extends UIScence implements TitleBar.TitleBarListener, In
 										switch (coinType) {
 										// The amount deducted is read from countLabel when the
 										// reply arrives, not when the request was sent.
-										case 0:
+										case Constant.MCOIN:
 											userData
 													.update(
 															"mcoin",
@@ -612,7 +613,7 @@ public class ShopScene extends UIScence implements TitleBar.TitleBarListener, In
 																					.getText()
 																					.toString()));
 											break;
-										case 1:
+										case Constant.HCOIN:
 											userData
 													.update(
 															"hcoin",
@@ -704,7 +705,7 @@ public class ShopScene extends UIScence implements TitleBar.TitleBarListener, In
 						equipdatas[1]
 								.setText(object.getString("mcoin") + "金币");
 						countLabel.setText(object.getString("mcoin") + "");
-						coinType = 0;
+						coinType = Constant.MCOIN;
 						coins[0].setText("花费金币:");
 						coins[1].setText("拥有金币:");
 					} else {
@@ -713,7 +714,7 @@ public class ShopScene extends UIScence implements TitleBar.TitleBarListener, In
 						equipdatas[1]
 								.setText(object.getString("hcoin") + "金砖");
 						countLabel.setText(object.getString("hcoin") + "");
-						coinType = 1;
+						coinType = Constant.HCOIN;
 						coins[0].setText("花费金砖:");
 						coins[1].setText("拥有金砖:");
 					}
@@ -782,14 +783,14 @@ public class ShopScene extends UIScence implements TitleBar.TitleBarListener, In
 						equipdatas[1]
 								.setText(object.getString("mcoin") + "金币");
 						countLabel.setText(object.getString("mcoin"));
-						coinType = 0;
+						coinType = Constant.MCOIN;
 					} else {
 						moneyImage.setDrawable(ResFactory.getRes().getDrawable(
 								"p4"));
 						equipdatas[1]
 								.setText(object.getString("hcoin") + "金砖");
 						countLabel.setText(object.getString("hcoin"));
-						coinType = 1;
+						coinType = Constant.HCOIN;
 					}
 
 					equipdatas[0].setText(object.getString("name"));
@@ -930,7 +931,7 @@ public class ShopScene extends UIScence implements TitleBar.TitleBarListener, In
 	public void update(Info info, Object val) {
 		// val must parse as an integer. The label shows only the balance of the currency it
 		// displays (coinType), not other currencies or values.
-		if (info == (coinType == 0 ? Info.UPDATE_MCOIN : Info.UPDATE_HCOIN))
+		if (info == (coinType == Constant.MCOIN ? Info.UPDATE_MCOIN : Info.UPDATE_HCOIN))
 			mycountLabel.setText(""+Integer.valueOf(val.toString()));
 	}
 
