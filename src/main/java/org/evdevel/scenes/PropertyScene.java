@@ -343,9 +343,9 @@ public class PropertyScene extends UIScence implements TitleBar.TitleBarListener
 		listView.setListViewSelectedIndex(this);
 
 		//右下角按钮Table
-		final Table table2222 = new Table(280, 80);
-		table2222.setPosition(0, 0);
-		rightdownTable.addActor(table2222);
+		final Table buttonTable = new Table(280, 80);
+		buttonTable.setPosition(0, 0);
+		rightdownTable.addActor(buttonTable);
 		
 		//装备和卸下按钮
 		TextButton queding = Tools.createTextButton("装备", ResFactory.getRes().getSkin(),"morenlan");//装备按钮
@@ -361,8 +361,8 @@ public class PropertyScene extends UIScence implements TitleBar.TitleBarListener
 			buttons[0].setVisible(true);
 			buttons[1].setVisible(true);
 		}
-		table2222.add(queding).expand();//装备按钮
-		table2222.add(xiexia).expand();//卸下按钮
+		buttonTable.add(queding).expand();//装备按钮
+		buttonTable.add(xiexia).expand();//卸下按钮
 
 		//右边表格顶部
 		TitleBar titleBar2 = new TitleBar();
