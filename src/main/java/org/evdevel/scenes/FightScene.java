@@ -734,13 +734,13 @@ public class FightScene extends Scene implements Role.World{
 	 * @param isHong 是否红格子
 	 */
 	public void showGeZi(PointNode pointNode, boolean isHong) {
-		int bianhao = pointNode.getBianHao() % 10;
-		if (bianhao > 5) {bianhao = 10 - bianhao;}
+		int lie = pointNode.getBianHao() % 10;
+		if (lie > 5) {lie = 10 - lie;}
 		final GroupLayer group = new GroupLayer();
 		String imName = isHong ? "hge" : "ge";
-		Image gezi = new Image(ResFactory.getRes().getDrawable(imName + bianhao));
+		Image gezi = new Image(ResFactory.getRes().getDrawable(imName + lie));
 		int hang = pointNode.getBianHao() / 10;
-		gezi.setSize(PxsjTools.width[hang-1][bianhao-1], PxsjTools.height[hang-1]);
+		gezi.setSize(PxsjTools.width[hang-1][lie-1], PxsjTools.height[hang-1]);
 		group.setSize(gezi.getWidth(), gezi.getHeight());
 		group.setOrigin(group.getWidth() / 2, group.getHeight() / 2);
 		group.addActor(gezi);

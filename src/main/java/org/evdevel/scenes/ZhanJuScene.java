@@ -407,16 +407,16 @@ public class ZhanJuScene extends Scene {
 		}
 		// Columns above 5 reuse the image of their mirror column. For example, cell 37 takes
 		// column 7, draws "ge3" (or "hge3") from row 3, and is flipped below.
-		int bianhao = pointNode.getBianHao() % 10;
-		if (bianhao > 5) {
-			bianhao = 10 - bianhao;
+		int lie = pointNode.getBianHao() % 10;
+		if (lie > 5) {
+			lie = 10 - lie;
 		}
 		GroupLayer group = new GroupLayer();
-		Image gezi = new Image(ResFactory.getRes().getDrawable((isHong ? "hge" : "ge") + bianhao));
+		Image gezi = new Image(ResFactory.getRes().getDrawable((isHong ? "hge" : "ge") + lie));
 		int hang = pointNode.getBianHao() / 10;
 		// Width is looked up with the mirrored column, but the position further down uses the real
 		// column.
-		gezi.setSize(PxsjTools.width[hang - 1][bianhao - 1], PxsjTools.height[hang - 1]);
+		gezi.setSize(PxsjTools.width[hang - 1][lie - 1], PxsjTools.height[hang - 1]);
 		group.setSize(gezi.getWidth(), gezi.getHeight());
 		// The origin is centred so that the negative scale flips the cell in place rather than
 		// about its left edge.
@@ -435,31 +435,31 @@ public class ZhanJuScene extends Scene {
 	 * bottom to 5 at the top, and columns from the row's PxsjTools.x and w. For example, y = 200
 	 * falls in row 2, and x in the row's first column gives 21. A y outside every band, or exactly
 	 * on a band edge such as 170, returns 0. Only columns 1 and 2 are matched; any other x leaves
-	 * the column at 0 and yields h * 10.
+	 * the column at 0 and yields hang * 10.
 	 */
 	public int getGeziBianhao(float x, float y) {
-		int h = 0;
-		int w = 0;
+		int hang = 0;
+		int lie = 0;
 		if (y > 85 && y < 170) {
-			h = 1;
+			hang = 1;
 		} else if (y > 170 && y < 247) {
-			h = 2;
+			hang = 2;
 		} else if (y > 247 && y < 312) {
-			h = 3;
+			hang = 3;
 		} else if (y > 312 && y < 374) {
-			h = 4;
+			hang = 4;
 		} else if (y > 374 && y < 422) {
-			h = 5;
+			hang = 5;
 		}
-		if (h == 0) {
+		if (hang == 0) {
 			return 0;
 		}
-		if (x > PxsjTools.x[h - 1] && x < PxsjTools.x[h - 1] + PxsjTools.w[h - 1]) {
-			w = 1;
-		} else if (x > PxsjTools.x[h - 1] + PxsjTools.w[h - 1] && x < PxsjTools.x[h - 1] + PxsjTools.w[h - 1] * 2) {
-			w = 2;
+		if (x > PxsjTools.x[hang - 1] && x < PxsjTools.x[hang - 1] + PxsjTools.w[hang - 1]) {
+			lie = 1;
+		} else if (x > PxsjTools.x[hang - 1] + PxsjTools.w[hang - 1] && x < PxsjTools.x[hang - 1] + PxsjTools.w[hang - 1] * 2) {
+			lie = 2;
 		}
-		return h * 10 + w;
+		return hang * 10 + lie;
 	}
 
 }

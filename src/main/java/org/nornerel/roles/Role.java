@@ -471,13 +471,13 @@ public class Role extends ArcticAction implements Comparable<Role> {
 		hitMuBiao = role;
 		hitShangHai = shanghai;
 
-		int a = hitMuBiao.getPointNode().getBianHao() % 10;
-		int b = this.getPointNode().getBianHao() % 10;
-		if (camp == PLAYER && a < b) {
+		int mubiaoLie = hitMuBiao.getPointNode().getBianHao() % 10;
+		int lie = this.getPointNode().getBianHao() % 10;
+		if (camp == PLAYER && mubiaoLie < lie) {
 			this.setScaleX(-Math.abs(this.getScaleX()));
 			if(getParent()!=null)
 				bofangTeXiao(this,getFighTexiao(),true);
-		} else if (camp == ENEMY && a > b) {
+		} else if (camp == ENEMY && mubiaoLie > lie) {
 			this.setScaleX(Math.abs(this.getScaleX()));
 			if(getParent()!=null)
 				bofangTeXiao(this,getFighTexiao(),true);
@@ -534,13 +534,13 @@ public class Role extends ArcticAction implements Comparable<Role> {
 			hitMuBiao = mubiaos.get(0);
 			hitShangHai = hitshanghais.get(0);
 			
-			int a = hitMuBiao.getPointNode().getBianHao() % 10;
-			int b = this.getPointNode().getBianHao() % 10;
-			if (camp == PLAYER && a < b) {
+			int mubiaoLie = hitMuBiao.getPointNode().getBianHao() % 10;
+			int lie = this.getPointNode().getBianHao() % 10;
+			if (camp == PLAYER && mubiaoLie < lie) {
 				this.setScaleX(-Math.abs(this.getScaleX()));
 				if(getParent()!=null)
 					bofangTeXiao(this,getFighTexiao(),true);
-			} else if (camp == ENEMY && a > b) {
+			} else if (camp == ENEMY && mubiaoLie > lie) {
 				this.setScaleX(Math.abs(this.getScaleX()));
 				if(getParent()!=null)
 					bofangTeXiao(this,getFighTexiao(),true);

@@ -18,12 +18,12 @@ public class PointNodeGroup {
 	}
 	
 	private void init(){
-		for(int lie = 1; lie < 6; lie++){
-			for(int hang = 1; hang < 10; hang++){
+		for(int hang = 1; hang < 6; hang++){
+			for(int lie = 1; lie < 10; lie++){
 				// Example: key 23 gives x = 111 + 93*2 = 297 and y = 196. Rows narrow from 98 to
 				// 77.
-				PointNode pointNode = new PointNode(lie*10+hang, point[lie - 1][0]+width[lie - 1]*(hang - 1), point[lie - 1][1]);
-				pointNodeMaps.put(lie*10+hang, pointNode);
+				PointNode pointNode = new PointNode(hang*10+lie, point[hang - 1][0]+width[hang - 1]*(lie - 1), point[hang - 1][1]);
+				pointNodeMaps.put(hang*10+lie, pointNode);
 			}
 		}
 	}
