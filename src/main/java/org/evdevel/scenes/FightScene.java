@@ -1021,16 +1021,16 @@ public class FightScene extends Scene implements Role.World{
 										(MissionData.getIntance().getType().equals("canzhan") && Singleton.getIntance().getHeros().size() > 1) )
 										&& Singleton.getIntance().getUserData().getMission_status() == 1 && Datas.fightObject.getString("mission_code").equals(MissionData.getIntance().getCode())){
 									//完成主线任务
-									String selectZhangfJie = Datas.fightObject.getString("shijie");
-									int a = Integer.valueOf(selectZhangfJie.replace("xsgk", "").replace("mfgk", ""));
-									a++;
+									String guankaname = Datas.fightObject.getString("shijie");
+									int guan = Integer.valueOf(guankaname.replace("xsgk", "").replace("mfgk", ""));
+									guan++;
 									String str;
-									if(a < 10)
-										str = "0"+a;
+									if(guan < 10)
+										str = "0"+guan;
 									else
-										str = a + "";
-									selectZhangfJie = selectZhangfJie.substring(0,4) + str;
-									if(!Datas.guanka.get(selectZhangfJie).getString("mission_code").equals(MissionData.getIntance().getCode())){
+										str = guan + "";
+									guankaname = guankaname.substring(0,4) + str;
+									if(!Datas.guanka.get(guankaname).getString("mission_code").equals(MissionData.getIntance().getCode())){
 										PxsjTools.wanchengMission(true, new MissionDiaLog.MissionInterface() {
 											@Override
 											public void jixuMission() {}

@@ -304,10 +304,10 @@ public class XuanGuan  extends UIScence2 implements TitleBar.TitleBarListener,Li
 								str = guan+"";
 							}
 
-							String selectZhangfJie = guankaname1.substring(0, 4)+str;
+							String nextGuanka = guankaname1.substring(0, 4)+str;
 							// The marker goes on the last level whose mission_code matches the
 							// current mission, that is, where the next level's code differs.
-							if(!Datas.guanka.get(selectZhangfJie).getString("mission_code").equals(MissionData.getIntance().getCode())){
+							if(!Datas.guanka.get(nextGuanka).getString("mission_code").equals(MissionData.getIntance().getCode())){
 								Image tanhao = new Image(ResFactory.getRes().getDrawable("273"));
 								tanhao.setOrigin(tanhao.getWidth()/2, tanhao.getHeight()/2);
 								tanhao.setScale(1.4f);
@@ -395,8 +395,8 @@ public class XuanGuan  extends UIScence2 implements TitleBar.TitleBarListener,Li
 					}else{
 						str = guan+"";
 					}
-					String selectZhangfJie = guankaname.substring(0, 4)+str;
-					if(!Datas.guanka.get(selectZhangfJie).getString("mission_code").equals(MissionData.getIntance().getCode())){
+					String nextGuanka = guankaname.substring(0, 4)+str;
+					if(!Datas.guanka.get(nextGuanka).getString("mission_code").equals(MissionData.getIntance().getCode())){
 						showJianTou(jinru, 0);
 					}
 				}
