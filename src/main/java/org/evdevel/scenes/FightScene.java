@@ -142,14 +142,14 @@ public class FightScene extends Scene implements Role.World{
 		loadEnemy(false);
 		loadPlayer(true);
 		loadEnemy(true);
-		Group right = addTouXiang(playerMaps.get(1), false);;
+		Group left = addTouXiang(playerMaps.get(1), false);;
 		//头像
-		right.setPosition(-18, -15);
-		addActor(right);
-
-		Group left = addTouXiang(enemyMaps.get(1), true);
-		left.setPosition(getWidth() - left.getWidth() + 18, -15);
+		left.setPosition(-18, -15);
 		addActor(left);
+
+		Group right = addTouXiang(enemyMaps.get(1), true);
+		right.setPosition(getWidth() - right.getWidth() + 18, -15);
+		addActor(right);
 
 		//左血条
 		leftHpSprite = new Progress(ResFactory.getRes().getSkin()){
