@@ -70,7 +70,7 @@ public class Role extends ArcticAction implements Comparable<Role> {
 		void pinsi(Role role);
 		List<Role> findRoles(int camp);
 		void jianXue(Role role, float shanghai);
-		void jiaXue(Role role, float fas);
+		void jiaXue(Role role, float xue);
 	}
 
 	public boolean isDanTi() {
