@@ -142,14 +142,14 @@ public class FightScene extends Scene implements Role.World{
 		loadEnemy(false);
 		loadPlayer(true);
 		loadEnemy(true);
-		Group right = addTouXiang(playerMaps.get(1), false);;
+		Group left = addTouXiang(playerMaps.get(1), false);;
 		//头像
-		right.setPosition(-18, -15);
-		addActor(right);
-
-		Group left = addTouXiang(enemyMaps.get(1), true);
-		left.setPosition(getWidth() - left.getWidth() + 18, -15);
+		left.setPosition(-18, -15);
 		addActor(left);
+
+		Group right = addTouXiang(enemyMaps.get(1), true);
+		right.setPosition(getWidth() - right.getWidth() + 18, -15);
+		addActor(right);
 
 		//左血条
 		leftHpSprite = new Progress(ResFactory.getRes().getSkin()){
@@ -352,7 +352,7 @@ public class FightScene extends Scene implements Role.World{
 				}
 				//行动
 				else if(xingdong.equals("walker")){
-					PointNode nextPointNode = (PointNode) pointNodeGroup.getPointNodeMap().get(Integer.valueOf(xingdongObj.getInt("walkPointBianhao")));
+					PointNode nextPointNode = pointNodeGroup.getPointNodeMap().get(Integer.valueOf(xingdongObj.getInt("walkPointBianhao")));
 					role.setNextPointNode(nextPointNode);
 					role.walkTo(nextPointNode.getX(), nextPointNode.getY(), 1, new Runnable() {
 						@Override
@@ -449,7 +449,6 @@ public class FightScene extends Scene implements Role.World{
 				else if(skillObj.has("qiequ") && skillObj.get("qiequ") != null){
 					//是否发动技能
 					if(!skillObj.getBoolean("isSkill")){
-						JSONObject skillObj = this.skillObj;
 						zhixingNext();
 					}
 					else{
@@ -531,7 +530,7 @@ public class FightScene extends Scene implements Role.World{
 						int bianhao = skillObj.getInt("bianhao");
 						fadong.jiTui(zuoyong);
 						if(pointNodeGroup.getPointNodeMap().containsKey(bianhao))
-							zuoyong.setPointNode((PointNode) pointNodeGroup.getPointNodeMap().get(bianhao));
+							zuoyong.setPointNode(pointNodeGroup.getPointNodeMap().get(bianhao));
 						ResFactory.getRes().playSound(LoadPubAssets.skill_jitui);
 						break;
 					case JIJIN:
@@ -579,7 +578,7 @@ public class FightScene extends Scene implements Role.World{
 	public void loadPlayer(boolean isTest) {
 		try {
 			for (int i = 0; i < Singleton.getIntance().getHeros().size(); i++) {
-				HeroData heroData = (HeroData) Singleton.getIntance().getHeros().get(i);
+				HeroData heroData = Singleton.getIntance().getHeros().get(i);
 				if(heroData.getPos()!=0){
 					String playerName = Datas.player[heroData.getRole()-1];
 					Class<?> cl = Class.forName("com.evdevel.pxsj.player."+Tools.initcap(playerName, 1));
@@ -587,11 +586,11 @@ public class FightScene extends Scene implements Role.World{
 					Role plyer = (Role) cl.newInstance();
 					plyer.setData(heroData);
 					plyer.setWorld(this);
-					plyer.camp = 0;
+					plyer.camp = Role.PLAYER;
 					if(heroData.getIsleader() == 1)
-						plyer.setPointNode((PointNode) pointNodeGroup.getPointNodeMap().get(31));
+						plyer.setPointNode(pointNodeGroup.getPointNodeMap().get(31));
 					else
-						plyer.setPointNode((PointNode) pointNodeGroup.getPointNodeMap().get(heroData.getPos()));
+						plyer.setPointNode(pointNodeGroup.getPointNodeMap().get(heroData.getPos()));
 					plyer.setId(i+1);
 					if(!isTest){
 						playerMaps.put(plyer.getId(), plyer);
@@ -647,9 +646,9 @@ public class FightScene extends Scene implements Role.World{
 				Role enemy = (Role) cl.newInstance();
 				enemy.setWorld(this);
 				enemy.setData(lev);
-				enemy.camp = 1;
+				enemy.camp = Role.ENEMY;
 				enemy.setScaleX(-Math.abs(getScaleX()));
-				enemy.setPointNode((PointNode) pointNodeGroup.getPointNodeMap().get(weizhi));
+				enemy.setPointNode(pointNodeGroup.getPointNodeMap().get(weizhi));
 				if(!isTest){
 					enemy.setId(enemyMaps.size()+1);
 					enemyMaps.put(enemy.getId(), enemy);
@@ -674,9 +673,9 @@ public class FightScene extends Scene implements Role.World{
 	@Override
 	public void death(Role role) {
 		role.getPointNode().setRole(null);
-		if(role.camp==0 && playerMaps.containsKey(role.getId())){
+		if(role.camp==Role.PLAYER && playerMaps.containsKey(role.getId())){
 			playerMaps.remove(role.getId());
-		}else if(role.camp==1 && enemyMaps.containsKey(role.getId())){
+		}else if(role.camp==Role.ENEMY && enemyMaps.containsKey(role.getId())){
 			enemyMaps.remove(role.getId());
 		}
 		fightLayer.removeActor(role);
@@ -689,13 +688,13 @@ public class FightScene extends Scene implements Role.World{
 	@Override
 	public List<Role> findRoles(int roletype) {
 		List<Role> roles = new ArrayList<Role>();
-		if(roletype == 0){
+		if(roletype == Role.PLAYER){
 			for (Integer key : playerMaps.keySet()) {
 				Role role = playerMaps.get(key);
 				roles.add(role);
 			}
 			return roles;
-		}else if(roletype == 1){
+		}else if(roletype == Role.ENEMY){
 			for (Integer key : enemyMaps.keySet()) {
 				Role role = enemyMaps.get(key);
 				roles.add(role);
@@ -723,11 +722,11 @@ public class FightScene extends Scene implements Role.World{
 		int size = role.getGongJiPoint().size();
 		for (int i = 0; i < size; i++) {
 			if(pointNodeGroup.getPointNodeMap().containsKey(role.getGongJiPoint().get(i))){
-				PointNode pointNode = (PointNode) pointNodeGroup.getPointNodeMap().get(role.getGongJiPoint().get(i));
+				PointNode pointNode = pointNodeGroup.getPointNodeMap().get(role.getGongJiPoint().get(i));
 				showGeZi(pointNode,true);
 			}
 		}
-		PointNode pointNode = (PointNode) pointNodeGroup.getPointNodeMap().get(role.getPointNode().getBianHao());
+		PointNode pointNode = pointNodeGroup.getPointNodeMap().get(role.getPointNode().getBianHao());
 		showGeZi(pointNode,false);
 	}
 	/**
@@ -735,13 +734,13 @@ public class FightScene extends Scene implements Role.World{
 	 * @param isHong 是否红格子
 	 */
 	public void showGeZi(PointNode pointNode, boolean isHong) {
-		int bianhao = pointNode.getBianHao() % 10;
-		if (bianhao > 5) {bianhao = 10 - bianhao;}
+		int lie = pointNode.getBianHao() % 10;
+		if (lie > 5) {lie = 10 - lie;}
 		final GroupLayer group = new GroupLayer();
 		String imName = isHong ? "hge" : "ge";
-		Image gezi = new Image(ResFactory.getRes().getDrawable(imName + bianhao));
+		Image gezi = new Image(ResFactory.getRes().getDrawable(imName + lie));
 		int hang = pointNode.getBianHao() / 10;
-		gezi.setSize(PxsjTools.width[hang-1][bianhao-1], PxsjTools.height[hang-1]);
+		gezi.setSize(PxsjTools.width[hang-1][lie-1], PxsjTools.height[hang-1]);
 		group.setSize(gezi.getWidth(), gezi.getHeight());
 		group.setOrigin(group.getWidth() / 2, group.getHeight() / 2);
 		group.addActor(gezi);
@@ -784,7 +783,7 @@ public class FightScene extends Scene implements Role.World{
 			isPInsi = true;
 			pinsiRole = role;
 			showJiNengName(role, "pinsi");
-			List<Role> roles = findRoles(role.camp==0 ? 1 : 0);
+			List<Role> roles = findRoles(role.camp==Role.PLAYER ? Role.ENEMY : Role.PLAYER);
 			role.hitMore(roles,true);
 		}
 	}
@@ -792,7 +791,7 @@ public class FightScene extends Scene implements Role.World{
 	@Override
 	public void jiaXue(Role role,float xue) {
 		System.err.println(role.getInfo() + "加血：" + xue + "！最大血量：" + role.maxhp + "!现有血量:" + role.hp);
-		if(role.camp == 0){
+		if(role.camp == Role.PLAYER){
 			playerHp += xue;
 			leftHpSprite.setPercent(playerHp / playerMaxHp * 100);
 		}else{
@@ -805,7 +804,7 @@ public class FightScene extends Scene implements Role.World{
 	@Override
 	public void jianXue(Role role,float xue) {
 		System.err.println(role.getInfo() + "掉血：" + xue + "！最大血量：" + role.maxhp + "!现有血量:" + role.hp);
-		if(role.camp == 0){
+		if(role.camp == Role.PLAYER){
 			playerHp -= (xue > role.maxhp ? role.maxhp : xue);
 			leftHpSprite.setPercent((float) Math.ceil(playerHp / playerMaxHp * 100));
 		}else{
@@ -970,7 +969,7 @@ public class FightScene extends Scene implements Role.World{
 									int shadiNum = shadiObject.getInt(hero_id+"");
 									int num = Singleton.getIntance().getHeros().size();
 									for (int i = 0; i < num; i++) {
-										HeroData heroData = (HeroData) Singleton.getIntance().getHeros().get(i);
+										HeroData heroData = Singleton.getIntance().getHeros().get(i);
 										if(heroData.getId() == hero_id){
 											heroData.setShadi(heroData.getShadi()+shadiNum);
 											break;
@@ -985,7 +984,7 @@ public class FightScene extends Scene implements Role.World{
 									int hero_id = siwangArray.getInt(i);
 									int num = Singleton.getIntance().getHeros().size();
 									for (int j = 0; j < num; j++) {
-										HeroData heroData = (HeroData) Singleton.getIntance().getHeros().get(j);
+										HeroData heroData = Singleton.getIntance().getHeros().get(j);
 										if(heroData.getId() == hero_id){
 											heroData.setDeath(heroData.getDeath()+1);
 											break;
@@ -1022,16 +1021,16 @@ public class FightScene extends Scene implements Role.World{
 										(MissionData.getIntance().getType().equals("canzhan") && Singleton.getIntance().getHeros().size() > 1) )
 										&& Singleton.getIntance().getUserData().getMission_status() == 1 && Datas.fightObject.getString("mission_code").equals(MissionData.getIntance().getCode())){
 									//完成主线任务
-									String selectZhangfJie = Datas.fightObject.getString("shijie");
-									int a = Integer.valueOf(selectZhangfJie.replace("xsgk", "").replace("mfgk", ""));
-									a++;
+									String guankaname = Datas.fightObject.getString("shijie");
+									int guan = Integer.valueOf(guankaname.replace("xsgk", "").replace("mfgk", ""));
+									guan++;
 									String str;
-									if(a < 10)
-										str = "0"+a;
+									if(guan < 10)
+										str = "0"+guan;
 									else
-										str = a + "";
-									selectZhangfJie = selectZhangfJie.substring(0,4) + str;
-									if(!Datas.guanka.get(selectZhangfJie).getString("mission_code").equals(MissionData.getIntance().getCode())){
+										str = guan + "";
+									guankaname = guankaname.substring(0,4) + str;
+									if(!Datas.guanka.get(guankaname).getString("mission_code").equals(MissionData.getIntance().getCode())){
 										PxsjTools.wanchengMission(true, new MissionDiaLog.MissionInterface() {
 											@Override
 											public void jixuMission() {}

@@ -15,6 +15,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.ButtonGroup;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.utils.Align;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.evdevel.gdx.core.Director;
@@ -146,8 +147,7 @@ public class PropertyScene extends UIScence implements TitleBar.TitleBarListener
 		adapter = new Adapter<GoodsBox>() {
 			@Override
 			public Actor getView(int position) {
-				GoodsBox goodsBox = (GoodsBox) items.get(position);
-				return goodsBox;
+				return items.get(position);
 			}
 		};
 		buttons = new TextButton[2];
@@ -165,7 +165,7 @@ public class PropertyScene extends UIScence implements TitleBar.TitleBarListener
 				}
 			}
 			for (int i = 0; i < key.length; i++)
-				equipList.add((Goods) userData.getGoodsMap().get(key[i]));
+				equipList.add(userData.getGoodsMap().get(key[i]));
 		}
 
 		Table layout = new Table(910, 460);
@@ -218,7 +218,7 @@ public class PropertyScene extends UIScence implements TitleBar.TitleBarListener
 			Label lb = new Label(names1[j], ResFactory.getRes().getSkin());
 			Label label = new Label("", ResFactory.getRes().getSkin());
 			label.setSize(150, lb.getHeight());
-			label.setAlignment(8, 4);
+			label.setAlignment(Align.left, Align.bottom);
 			upLabels[j] = label;
 			linearGroup.addActor(lb);
 			linearGroup.addActor(label);
@@ -249,7 +249,7 @@ public class PropertyScene extends UIScence implements TitleBar.TitleBarListener
 			Label lb = new Label(names2[j], ResFactory.getRes().getSkin());
 			Label lb2 = new Label("", ResFactory.getRes().getSkin());
 			lb2.setSize(150, label.getHeight());
-			lb2.setAlignment(8, 4);
+			lb2.setAlignment(Align.left, Align.bottom);
 			downLabels[j] = lb2;
 			linearGroup.addActor(lb);
 			linearGroup.addActor(lb2);
@@ -343,9 +343,9 @@ public class PropertyScene extends UIScence implements TitleBar.TitleBarListener
 		listView.setListViewSelectedIndex(this);
 
 		//右下角按钮Table
-		final Table table2222 = new Table(280, 80);
-		table2222.setPosition(0, 0);
-		rightdownTable.addActor(table2222);
+		final Table buttonTable = new Table(280, 80);
+		buttonTable.setPosition(0, 0);
+		rightdownTable.addActor(buttonTable);
 		
 		//装备和卸下按钮
 		TextButton queding = Tools.createTextButton("装备", ResFactory.getRes().getSkin(),"morenlan");//装备按钮
@@ -361,8 +361,8 @@ public class PropertyScene extends UIScence implements TitleBar.TitleBarListener
 			buttons[0].setVisible(true);
 			buttons[1].setVisible(true);
 		}
-		table2222.add(queding).expand();//装备按钮
-		table2222.add(xiexia).expand();//卸下按钮
+		buttonTable.add(queding).expand();//装备按钮
+		buttonTable.add(xiexia).expand();//卸下按钮
 
 		//右边表格顶部
 		TitleBar titleBar2 = new TitleBar();
@@ -535,7 +535,7 @@ public class PropertyScene extends UIScence implements TitleBar.TitleBarListener
 			equipTable[i].setGoods(null);
 		}
 		for (int key : h.getEquipMap().keySet()) {
-			Equip equip = (Equip) h.getEquipMap().get(key);
+			Equip equip = h.getEquipMap().get(key);
 			// The equip type is the slot index, so it must lie in 0 to 6.
 			equipTable[equip.getType()].setGoods(equip);
 

@@ -12,7 +12,9 @@ import com.badlogic.gdx.scenes.scene2d.ui.ButtonGroup;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.utils.Align;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
+import com.evdevel.gdx.core.Constant;
 import com.evdevel.gdx.core.Director;
 import com.evdevel.gdx.core.adapters.NetDataCallbackAdapter;
 import com.evdevel.gdx.core.assets.ResFactory;
@@ -65,7 +67,7 @@ public class ShopScene extends UIScence implements TitleBar.TitleBarListener, In
 	Label[] coins;
 	int count = 1;
 	int index = 0;
-	int coinType = 0;//价格类型
+	int coinType = Constant.MCOIN;//价格类型
 	int stonecount = 0;
 	ButtonGroup bg;
 	Image moneyImage;
@@ -89,7 +91,7 @@ public class ShopScene extends UIScence implements TitleBar.TitleBarListener, In
 			Label la = new Label("", ResFactory.getRes().getSkin());
 			la.setFontScale(0.8f);
 			la.setSize(320, 24);
-			la.setAlignment(8);
+			la.setAlignment(Align.left);
 			equipdatas[i] = la;
 		}
 		map = new HashMap<Integer, ListView>();
@@ -143,7 +145,7 @@ public class ShopScene extends UIScence implements TitleBar.TitleBarListener, In
 								.getSkin(), "green");
 						la.setFontScale(1.4f);
 						la.setWidth(200);
-						la.setAlignment(1);
+						la.setAlignment(Align.center);
 						rightTable.add(la);
 					}
 
@@ -288,7 +290,7 @@ public class ShopScene extends UIScence implements TitleBar.TitleBarListener, In
 		layout.addActor(rightTable);
 		Label label = new Label("道具介绍", ResFactory.getRes().getSkin());
 		label.setWidth(100);
-		label.setAlignment(1);
+		label.setAlignment(Align.center);
 		labels[0] = label;
 		rightupTable = Tools.setTable2(label, 309, 170);
 		rightTable.add(rightupTable).row();
@@ -318,7 +320,7 @@ public class ShopScene extends UIScence implements TitleBar.TitleBarListener, In
 		numLabel = new Label("1", ResFactory.getRes().getSkin(), "black");
 		numLabel.setFontScale(1.2f);
 		numLabel.setSize(140, 40);
-		numLabel.setAlignment(1);
+		numLabel.setAlignment(Align.center);
 		Image jia = new Image(ResFactory.getRes().getDrawable("h+"));
 		jia.setName("1");
 		jia.addListener(listener);
@@ -533,7 +535,7 @@ public class ShopScene extends UIScence implements TitleBar.TitleBarListener, In
 					}
 				} else if (name == 1) {
 					count++;
-					if (count * money > (coinType == 0 ? Singleton.getIntance().getUserData()
+					if (count * money > (coinType == Constant.MCOIN ? Singleton.getIntance().getUserData()
 							.getMcoin() : Singleton.getIntance().getUserData().getHcoin())) {
 						Toast.makeText(
 								Director.getIntance().scriptStage,
@@ -555,7 +557,7 @@ public class ShopScene extends UIScence implements TitleBar.TitleBarListener, In
 				}
 				// coinType was set by setData for the selected item: 0 checks mcoin, 1 checks
 				// hcoin.
-				if (coinType == 0) {
+				if (coinType == Constant.MCOIN) {
 					if (Integer.valueOf(countLabel.getText().toString()) > Singleton
 							.getIntance().getUserData().getMcoin()) {
 						Director.getIntance()
@@ -601,7 +603,7 @@ public class ShopScene extends UIScence implements TitleBar.TitleBarListener, In
 										switch (coinType) {
 										// The amount deducted is read from countLabel when the
 										// reply arrives, not when the request was sent.
-										case 0:
+										case Constant.MCOIN:
 											userData
 													.update(
 															"mcoin",
@@ -611,7 +613,7 @@ public class ShopScene extends UIScence implements TitleBar.TitleBarListener, In
 																					.getText()
 																					.toString()));
 											break;
-										case 1:
+										case Constant.HCOIN:
 											userData
 													.update(
 															"hcoin",
@@ -703,7 +705,7 @@ public class ShopScene extends UIScence implements TitleBar.TitleBarListener, In
 						equipdatas[1]
 								.setText(object.getString("mcoin") + "金币");
 						countLabel.setText(object.getString("mcoin") + "");
-						coinType = 0;
+						coinType = Constant.MCOIN;
 						coins[0].setText("花费金币:");
 						coins[1].setText("拥有金币:");
 					} else {
@@ -712,7 +714,7 @@ public class ShopScene extends UIScence implements TitleBar.TitleBarListener, In
 						equipdatas[1]
 								.setText(object.getString("hcoin") + "金砖");
 						countLabel.setText(object.getString("hcoin") + "");
-						coinType = 1;
+						coinType = Constant.HCOIN;
 						coins[0].setText("花费金砖:");
 						coins[1].setText("拥有金砖:");
 					}
@@ -724,7 +726,7 @@ public class ShopScene extends UIScence implements TitleBar.TitleBarListener, In
 								"装备等级:", "功能描述:" };
 						equipdatas[2].setFontScale(0.8f);
 						equipdatas[2].setSize(320, 24);
-						equipdatas[2].setAlignment(8);
+						equipdatas[2].setAlignment(Align.left);
 						equipdatas[2].setText(object.getString("dresslev")
 								+ "级");
 						equipdatas[3].setText("1级");
@@ -734,7 +736,7 @@ public class ShopScene extends UIScence implements TitleBar.TitleBarListener, In
 						rightStrs = new String[] { "道具名称:", "出售价格:", "功能描述:" };
 						equipdatas[2].setFontScale(0.8f);
 						equipdatas[2].setSize(320, 24);
-						equipdatas[2].setAlignment(8);
+						equipdatas[2].setAlignment(Align.left);
 
 						if (index == 3) {
 							equipdatas[2].setFontScale(0.7f);
@@ -781,14 +783,14 @@ public class ShopScene extends UIScence implements TitleBar.TitleBarListener, In
 						equipdatas[1]
 								.setText(object.getString("mcoin") + "金币");
 						countLabel.setText(object.getString("mcoin"));
-						coinType = 0;
+						coinType = Constant.MCOIN;
 					} else {
 						moneyImage.setDrawable(ResFactory.getRes().getDrawable(
 								"p4"));
 						equipdatas[1]
 								.setText(object.getString("hcoin") + "金砖");
 						countLabel.setText(object.getString("hcoin"));
-						coinType = 1;
+						coinType = Constant.HCOIN;
 					}
 
 					equipdatas[0].setText(object.getString("name"));
@@ -797,7 +799,7 @@ public class ShopScene extends UIScence implements TitleBar.TitleBarListener, In
 								"装备等级:", "功能描述:" };
 						equipdatas[2].setFontScale(0.8f);
 						equipdatas[2].setSize(320, 24);
-						equipdatas[2].setAlignment(8);
+						equipdatas[2].setAlignment(Align.left);
 						equipdatas[2].setText(object.getString("dresslev")
 								+ "级");
 						equipdatas[3].setText("1级");
@@ -806,7 +808,7 @@ public class ShopScene extends UIScence implements TitleBar.TitleBarListener, In
 						rightStrs = new String[] { "道具名称:", "出售价格:", "功能描述:" };
 						equipdatas[2].setFontScale(0.8f);
 						equipdatas[2].setSize(320, 24);
-						equipdatas[2].setAlignment(8);
+						equipdatas[2].setAlignment(Align.left);
 
 						if (index == 3) {
 							equipdatas[2].setFontScale(0.8f);
@@ -929,7 +931,7 @@ public class ShopScene extends UIScence implements TitleBar.TitleBarListener, In
 	public void update(Info info, Object val) {
 		// val must parse as an integer. The label shows only the balance of the currency it
 		// displays (coinType), not other currencies or values.
-		if (info == (coinType == 0 ? Info.UPDATE_MCOIN : Info.UPDATE_HCOIN))
+		if (info == (coinType == Constant.MCOIN ? Info.UPDATE_MCOIN : Info.UPDATE_HCOIN))
 			mycountLabel.setText(""+Integer.valueOf(val.toString()));
 	}
 
@@ -952,9 +954,8 @@ public class ShopScene extends UIScence implements TitleBar.TitleBarListener, In
 					@Override
 					public void callbackSuccess(Boolean data) {
 						if (data != null) {
-							boolean booleanValue = data;
 							try {
-								if (booleanValue) {
+								if (data) {
 									// The shop flag is set at the item's 0-based slot, and the
 									// adapter slot is replaced so the mask is dropped on rebuild.
 									Singleton

@@ -12,6 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.ButtonGroup;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.utils.Align;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.evdevel.gdx.core.Director;
 import com.evdevel.gdx.core.adapters.NetDataCallbackAdapter;
@@ -77,22 +78,20 @@ public class XuanGuan  extends UIScence2 implements TitleBar.TitleBarListener,Li
 		juqing.setSize(140, 180);
 		juqing.setX(10f);
 		juqing.setWrap(true);
-		// top, left
-		juqing.setAlignment(2, 8);
+		juqing.setAlignment(Align.top, Align.left);
 
 
 		for(int i=0;i<3;i++){
 			monster[i] = new Label("",ResFactory.getRes().getSkin());
-			// left
-			monster[i].setAlignment(8);
+			monster[i].setAlignment(Align.left);
 			monster[i].setSize(300, 30);
 		}
 		exp = new Label("",ResFactory.getRes().getSkin());
-		exp.setAlignment(8);
+		exp.setAlignment(Align.left);
 		exp.setWidth(100);
 		item =new Table(300, 28);
 		mcoin = new Label("",ResFactory.getRes().getSkin());
-		mcoin.setAlignment(8);
+		mcoin.setAlignment(Align.left);
 		mcoin.setWidth(100);
 
 		Table layout =new Table(ResFactory.getRes().getDrawable("s25"));
@@ -305,10 +304,10 @@ public class XuanGuan  extends UIScence2 implements TitleBar.TitleBarListener,Li
 								str = guan+"";
 							}
 
-							String selectZhangfJie = guankaname1.substring(0, 4)+str;
+							String nextGuanka = guankaname1.substring(0, 4)+str;
 							// The marker goes on the last level whose mission_code matches the
 							// current mission, that is, where the next level's code differs.
-							if(!Datas.guanka.get(selectZhangfJie).getString("mission_code").equals(MissionData.getIntance().getCode())){
+							if(!Datas.guanka.get(nextGuanka).getString("mission_code").equals(MissionData.getIntance().getCode())){
 								Image tanhao = new Image(ResFactory.getRes().getDrawable("273"));
 								tanhao.setOrigin(tanhao.getWidth()/2, tanhao.getHeight()/2);
 								tanhao.setScale(1.4f);
@@ -396,8 +395,8 @@ public class XuanGuan  extends UIScence2 implements TitleBar.TitleBarListener,Li
 					}else{
 						str = guan+"";
 					}
-					String selectZhangfJie = guankaname.substring(0, 4)+str;
-					if(!Datas.guanka.get(selectZhangfJie).getString("mission_code").equals(MissionData.getIntance().getCode())){
+					String nextGuanka = guankaname.substring(0, 4)+str;
+					if(!Datas.guanka.get(nextGuanka).getString("mission_code").equals(MissionData.getIntance().getCode())){
 						showJianTou(jinru, 0);
 					}
 				}
@@ -535,7 +534,7 @@ public class XuanGuan  extends UIScence2 implements TitleBar.TitleBarListener,Li
 								}
 								int size = Singleton.getIntance().getHeros().size();
 								for(int i=0;i<size;i++){
-									HeroData heroData = (HeroData) Singleton.getIntance().getHeros().get(i);
+									HeroData heroData = Singleton.getIntance().getHeros().get(i);
 									// Only the leader and heroes with a nonzero position have
 									// their appearance count raised.
 									if(heroData.getIsleader()==1||heroData.getPos()!=0)

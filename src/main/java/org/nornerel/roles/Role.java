@@ -40,7 +40,7 @@ public class Role extends ArcticAction implements Comparable<Role> {
 	public static final int DEATH = 4;
 
 	/**
-	 * Values of camp. bofangTeXiao tests camp against 0 directly, so PLAYER must stay 0.
+	 * Values of camp.
 	 */
 	public static final int PLAYER = 0;
 	public static final int ENEMY = 1;
@@ -70,7 +70,7 @@ public class Role extends ArcticAction implements Comparable<Role> {
 		void pinsi(Role role);
 		List<Role> findRoles(int camp);
 		void jianXue(Role role, float shanghai);
-		void jiaXue(Role role, float fas);
+		void jiaXue(Role role, float xue);
 	}
 
 	public boolean isDanTi() {
@@ -164,7 +164,7 @@ public class Role extends ArcticAction implements Comparable<Role> {
 			if (this.pointNode != null) {
 				this.pointNode.setRole(null);
 			}
-			this.pointNode = (PointNode) pointNode;
+			this.pointNode = pointNode;
 			this.pointNode.setRole(this);
 			setPosition(pointNode.getX(), pointNode.getY());
 		}
@@ -178,7 +178,7 @@ public class Role extends ArcticAction implements Comparable<Role> {
 			if (this.pointNode != null) {
 				this.pointNode.setRole(null);
 			}
-			this.pointNode = (PointNode) pointNode;
+			this.pointNode = pointNode;
 			this.pointNode.setRole(this);
 		}
 	}
@@ -190,10 +190,10 @@ public class Role extends ArcticAction implements Comparable<Role> {
 	public List<Integer> getGongJiPoint() {
 		List<Integer> list = new ArrayList<Integer>();
 		// 1 2 3 4攻击
-		list.add(camp == PLAYER ? ((PointNode) pointNode).frontPoint : ((PointNode) pointNode).benhindPoint);
-		list.add(((PointNode) pointNode).rightPoint);
-		list.add(((PointNode) pointNode).leftPoint);
-		list.add(camp == PLAYER ? ((PointNode) pointNode).benhindPoint : ((PointNode) pointNode).frontPoint);
+		list.add(camp == PLAYER ? pointNode.frontPoint : pointNode.benhindPoint);
+		list.add(pointNode.rightPoint);
+		list.add(pointNode.leftPoint);
+		list.add(camp == PLAYER ? pointNode.benhindPoint : pointNode.frontPoint);
 
 		return list;
 	}
@@ -209,8 +209,7 @@ public class Role extends ArcticAction implements Comparable<Role> {
 			// The callback is posted rather than run here, so it executes after this frame's
 			// update. It is cleared so it fires only once.
 			if (runnable != null) {
-				Runnable r = runnable;
-				Gdx.app.postRunnable(r);
+				Gdx.app.postRunnable(runnable);
 				runnable = null;
 			}
 			playAction(NORMAL);
@@ -472,13 +471,13 @@ public class Role extends ArcticAction implements Comparable<Role> {
 		hitMuBiao = role;
 		hitShangHai = shanghai;
 
-		int a = ((PointNode)hitMuBiao.getPointNode()).getBianHao() % 10;
-		int b = ((PointNode)this.getPointNode()).getBianHao() % 10;
-		if (camp == PLAYER && a < b) {
+		int mubiaoLie = hitMuBiao.getPointNode().getBianHao() % 10;
+		int lie = this.getPointNode().getBianHao() % 10;
+		if (camp == PLAYER && mubiaoLie < lie) {
 			this.setScaleX(-Math.abs(this.getScaleX()));
 			if(getParent()!=null)
 				bofangTeXiao(this,getFighTexiao(),true);
-		} else if (camp == ENEMY && a > b) {
+		} else if (camp == ENEMY && mubiaoLie > lie) {
 			this.setScaleX(Math.abs(this.getScaleX()));
 			if(getParent()!=null)
 				bofangTeXiao(this,getFighTexiao(),true);
@@ -535,13 +534,13 @@ public class Role extends ArcticAction implements Comparable<Role> {
 			hitMuBiao = mubiaos.get(0);
 			hitShangHai = hitshanghais.get(0);
 			
-			int a = ((PointNode)hitMuBiao.getPointNode()).getBianHao() % 10;
-			int b = ((PointNode)this.getPointNode()).getBianHao() % 10;
-			if (camp == PLAYER && a < b) {
+			int mubiaoLie = hitMuBiao.getPointNode().getBianHao() % 10;
+			int lie = this.getPointNode().getBianHao() % 10;
+			if (camp == PLAYER && mubiaoLie < lie) {
 				this.setScaleX(-Math.abs(this.getScaleX()));
 				if(getParent()!=null)
 					bofangTeXiao(this,getFighTexiao(),true);
-			} else if (camp == ENEMY && a > b) {
+			} else if (camp == ENEMY && mubiaoLie > lie) {
 				this.setScaleX(Math.abs(this.getScaleX()));
 				if(getParent()!=null)
 					bofangTeXiao(this,getFighTexiao(),true);
@@ -566,7 +565,7 @@ public class Role extends ArcticAction implements Comparable<Role> {
 			Texiao texiao = (Texiao) cal.newInstance();
 			// For camp 0, effects are mirrored except Shejian. Qiangyan is shifted 100 units
 			// forward.
-			if(role.camp==0){
+			if(role.camp==PLAYER){
 				if(!(texiao instanceof Shejian)){
 					texiao.setScaleX(-Math.abs(texiao.getScaleX()));
 				}
@@ -719,7 +718,7 @@ public class Role extends ArcticAction implements Comparable<Role> {
 		skillData = heroData.getSkillData();
 		// 记录回血、回蓝道具所在的装备位
 		for(Integer key: heroData.getEquipMap().keySet()){
-			Goods goods = (Goods) heroData.getEquipMap().get(key);
+			Goods goods = heroData.getEquipMap().get(key);
 			if(goods.getGoods_code().equals("yphf01")){
 				xue=key;
 			}else if(goods.getGoods_code().equals("yphf02")){
@@ -770,8 +769,7 @@ public class Role extends ArcticAction implements Comparable<Role> {
 			skillObj.put("skill_code", skill_code);
 			Class<?> cal = Class.forName("org.evdevel.pxsj.skill." + Tools.initcap(skill_code, 1));
 			Constructor<?> constructor = cal.getConstructor(JSONObject.class);
-			SkillData skill = (SkillData) constructor.newInstance(skillObj);
-			skillData = skill;
+			skillData = (SkillData) constructor.newInstance(skillObj);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		} catch (ClassNotFoundException e) {

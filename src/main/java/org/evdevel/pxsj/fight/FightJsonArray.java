@@ -286,7 +286,7 @@ public class FightJsonArray implements Role.World{
 							// give 10*10*1*1.5/10 = 15. A divisor of zero yields float Infinity,
 							// not an exception.
 							float shanghai = (role.gongJi * role.gongJi
-									* (float) role.jiJin * role.skillData
+									* role.jiJin * role.skillData
 										.getXiaoGuo())
 									/ (lmubiao2.gongJi + lmubiao2.fangYu);
 							lmubiao2.hp -= shanghai;
@@ -301,7 +301,7 @@ public class FightJsonArray implements Role.World{
 							skillObject.put("isSkill", true);
 							skillObject.put("zuoyong", mubiao.getInfo());
 							float shanghai = (role.gongJi * role.gongJi
-									* (float) role.jiJin * role.skillData
+									* role.jiJin * role.skillData
 										.getXiaoGuo())
 									/ (mubiao.gongJi + mubiao.fangYu);
 							mubiao.hp -= shanghai;
@@ -314,8 +314,8 @@ public class FightJsonArray implements Role.World{
 					case JIJIN:// 集中
 						// The caster's own camp is chosen: camp 0 picks players, any other camp
 						// picks enemies. The random pick may land on the caster itself.
-						List<Role> huobans = findRoles(role.camp == 0 ? 0
-								: 1);
+						List<Role> huobans = findRoles(role.camp == Role.PLAYER ? Role.PLAYER
+								: Role.ENEMY);
 						if (huobans.size() != 0) {
 							Role jmubiao1 = huobans.get(new Random().nextInt(huobans.size()));
 							skillObject.put("isSkill", true);
@@ -329,8 +329,8 @@ public class FightJsonArray implements Role.World{
 						}
 						break;
 					case YILIAO:// 医疗
-						List<Role> huoban = findRoles(role.camp == 0 ? 0
-								: 1);
+						List<Role> huoban = findRoles(role.camp == Role.PLAYER ? Role.PLAYER
+								: Role.ENEMY);
 						if (huoban.size() != 0) {
 							Role ymubiao1 = null;
 							// Picks the living ally with the lowest hp among those at or below
@@ -339,10 +339,10 @@ public class FightJsonArray implements Role.World{
 							for (Role friend : huoban) {
 								if (!friend.isDeath()) {
 									if(ymubiao1 == null){
-										if(friend.hp <= (float) friend.maxhp / 2)
+										if(friend.hp <= friend.maxhp / 2)
 											ymubiao1 = friend;
 									}else{
-										if(friend.hp <= (float) friend.maxhp / 2){
+										if(friend.hp <= friend.maxhp / 2){
 											if(friend.hp < ymubiao1.hp){
 												ymubiao1 = friend;
 											}
@@ -377,7 +377,7 @@ public class FightJsonArray implements Role.World{
 							// cell, because the cell behind does not exist or holds another role.
 							PointNode pointNode = pointNodeGroup
 									.getPointNodeMap().get(
-											mubiao.camp == 0 ? mubiao
+											mubiao.camp == Role.PLAYER ? mubiao
 													.getPointNode().getBianHao() - 1
 													: mubiao.getPointNode()
 															.getBianHao() + 1);
@@ -430,7 +430,7 @@ public class FightJsonArray implements Role.World{
 	public void  panduanJiaFa(Role role){
 		// One-time mp refill. Below half maxmp with lan non-zero, it adds 20% of maxmp, for
 		// example maxmp 100, mp 40 becomes 60. Zeroing lan prevents a second refill.
-		if (role.mp < (float) role.maxmp / 2) {
+		if (role.mp < role.maxmp / 2) {
 			if (role.lan != 0) {
 				role.lan = 0;
 				role.mp += role.maxmp * 0.2f;
@@ -456,7 +456,7 @@ public class FightJsonArray implements Role.World{
 				// Example: attacker gongJi 20, jiJin 1, target gongJi 10 + fangYu 10 gives 400/20
 				// = 20 damage, or 50 on a crit. "shanghai" records the value before the 2.5
 				// multiplier.
-				float shanghai = (role.gongJi * role.gongJi * (float) role.jiJin)
+				float shanghai = (role.gongJi * role.gongJi * role.jiJin)
 						/ (mubiao.gongJi + mubiao.fangYu);
 				// jiJin is consumed only by a landed hit. A miss keeps the bonus for the next
 				// attack.
@@ -480,7 +480,7 @@ public class FightJsonArray implements Role.World{
 		if (role.hp <= 0) {
 			// Kills are counted only for camp-0 killers, keyed by hero id. Because of the else-if,
 			// a player death is listed only when the killer is not camp 0.
-			if(hitRole.camp == 0){
+			if(hitRole.camp == Role.PLAYER){
 				if(shadiMaps.containsKey(hitRole.heroData.getId())){
 					shadiMaps.put(hitRole.heroData.getId(), shadiMaps.get(hitRole.heroData.getId())+1);
 				}else{
@@ -494,7 +494,7 @@ public class FightJsonArray implements Role.World{
 				String name = str.substring(index+1, str.length()).toLowerCase();
 				System.out.println(name);
 				shadiInfoArray.add(name.trim().toLowerCase());
-			}else if(role.camp == 0){
+			}else if(role.camp == Role.PLAYER){
 				siwangLists.add(role.heroData.getId());
 			}
 			
@@ -505,7 +505,7 @@ public class FightJsonArray implements Role.World{
 			// happens within the hit that killed it.
 			if (role instanceof Tiexueyongshi) {
 				death(role);
-				List<Role> roles = findRoles(role.camp == 0 ? 1 : 0);
+				List<Role> roles = findRoles(role.camp == Role.PLAYER ? Role.ENEMY : Role.PLAYER);
 				hitRoles(role, (ArrayList)roles,true);
 			} else {
 				death(role);
@@ -513,7 +513,7 @@ public class FightJsonArray implements Role.World{
 		} else {
 			// One-time hp refill. Below half maxhp with xue non-zero, it adds 30% of maxhp, for
 			// example 200 max, 90 hp becomes 150.
-			if (role.hp < (float) role.maxhp / 2) {
+			if (role.hp < role.maxhp / 2) {
 				if (role.xue != 0) {
 					role.hp += role.maxhp * 0.3f;
 					role.xue = 0;
@@ -565,8 +565,7 @@ public class FightJsonArray implements Role.World{
 		for (int key : enemyMaps.keySet()) {
 			roleTree.add(enemyMaps.get(key));
 		}
-		Iterator<Role> iterator = roleTree.iterator();
-		return iterator;
+		return roleTree.iterator();
 	}
 
 	/*
@@ -576,7 +575,7 @@ public class FightJsonArray implements Role.World{
 		Role mubiao = null;
 		int jiange = 14;
 		Map<Integer, Role> maps;
-		if (role.camp == 0) {
+		if (role.camp == Role.PLAYER) {
 			maps = enemyMaps;
 		} else {
 			maps = playerMaps;
@@ -650,13 +649,13 @@ public class FightJsonArray implements Role.World{
 		// non-leaders.
 		if (role.getPointNode().getBianHao() % 10 != 5) {//当前点不是在中间
 			if(qianhave){
-				if(role.camp == 0){
+				if(role.camp == Role.PLAYER){
 					pointNode = wangqian(role);
 				}else{
 					pointNode = wanghou(role);
 				}
 			}else{
-				if (role.camp == 0) {
+				if (role.camp == Role.PLAYER) {
 					pointNode = wangqian(role);
 				} else {
 					pointNode = wanghou(role);
@@ -672,7 +671,7 @@ public class FightJsonArray implements Role.World{
 				pointNode  = wangLeftOrRight(role);
 			}
 			if (pointNode == null) {
-				if (role.camp == 0) {
+				if (role.camp == Role.PLAYER) {
 					pointNode = wanghou(role);
 				} else {
 					pointNode = wangqian(role);
@@ -691,7 +690,7 @@ public class FightJsonArray implements Role.World{
 		int selPointBianhao = role.getPointNode().getBianHao();
 		int lie = selPointBianhao % 10;
 		Map<Integer, Role> roleMap;
-		if(role.camp == 0){
+		if(role.camp == Role.PLAYER){
 			roleMap = enemyMaps;
 		}else{
 			roleMap = playerMaps;
@@ -701,7 +700,7 @@ public class FightJsonArray implements Role.World{
 			// Camp 0 treats higher units digits as ahead, and the other camp treats lower ones as
 			// ahead.
 			int enelie = emeniRole.getPointNode().getBianHao() % 10;
-			if(role.camp == 0){
+			if(role.camp == Role.PLAYER){
 				if (enelie > lie) {
 					is = true;
 					break;
@@ -837,13 +836,13 @@ public class FightJsonArray implements Role.World{
 		System.out.println(role.getInfo() + "死亡");
 		role.getPointNode().setRole(null);
 		// Removal from these maps is what hitOver and huihe use to detect the end of the fight.
-		if (role.camp == 0) {
-			if (playerMaps.containsKey((Integer)role.getId())) {
-				playerMaps.remove((Integer)role.getId());
+		if (role.camp == Role.PLAYER) {
+			if (playerMaps.containsKey(role.getId())) {
+				playerMaps.remove(role.getId());
 			}
-		} else if (role.camp == 1) {
-			if (enemyMaps.containsKey((Integer)role.getId())) {
-				enemyMaps.remove((Integer)role.getId());
+		} else if (role.camp == Role.ENEMY) {
+			if (enemyMaps.containsKey(role.getId())) {
+				enemyMaps.remove(role.getId());
 			}
 		}
 	}
@@ -857,12 +856,12 @@ public class FightJsonArray implements Role.World{
 	@Override
 	public List<Role> findRoles(int roletype) {
 		List<Role> roles = new ArrayList<Role>();
-		if (roletype == 0) {// 我方
+		if (roletype == Role.PLAYER) {// 我方
 			for (int key : playerMaps.keySet()) {
 				Role role = playerMaps.get(key);
 				roles.add(role);
 			}
-		} else if (roletype == 1) {// 敌方
+		} else if (roletype == Role.ENEMY) {// 敌方
 			for (int key : enemyMaps.keySet()) {
 				Role role = enemyMaps.get(key);
 				roles.add(role);
