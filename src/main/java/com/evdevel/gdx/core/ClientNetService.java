@@ -21,8 +21,8 @@ import java.util.Set;
 public class ClientNetService extends Client {
 
 	public ClientNetService(String driver, String dburl,
-			Set<Class<?>> rs) {
-		super(driver, dburl, rs);
+			Set<Class<?>> classes) {
+		super(driver, dburl, classes);
 	}
 
 	/**

@@ -339,8 +339,8 @@ public class Director implements ClientListener {
 		this.bridgeListener = bridgeListener;
 	}
 
-	public void initNetwork(String driver, String dburl, Set<Class<?>> rs) {
-		controller = new ClientNetService(driver, dburl, rs);
+	public void initNetwork(String driver, String dburl, Set<Class<?>> classes) {
+		controller = new ClientNetService(driver, dburl, classes);
 		controller.setClientListener(this);
 	}
 
