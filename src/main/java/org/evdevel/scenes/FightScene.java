@@ -581,7 +581,7 @@ public class FightScene extends Scene implements Role.World{
 				HeroData heroData = Singleton.getIntance().getHeros().get(i);
 				if(heroData.getPos()!=0){
 					String playerName = Datas.player[heroData.getRole()-1];
-					Class<?> cl = Class.forName("com.evdevel.pxsj.player."+Tools.initcap(playerName, 1));
+					Class<?> cl = Class.forName("com.evdevel.pxsj.player."+Tools.initcap(playerName, Tools.UPPERCASE));
 
 					Role plyer = (Role) cl.newInstance();
 					plyer.setData(heroData);
@@ -642,7 +642,7 @@ public class FightScene extends Scene implements Role.World{
 				if(weizhiTest[i]==null || weizhiTest[i].equals(""))
 					continue;
 				int weizhi = Integer.valueOf(weizhiTest[i]);
-				Class<?> cl = Class.forName("com.evdevel.pxsj.player."+Tools.initcap(name, 1));
+				Class<?> cl = Class.forName("com.evdevel.pxsj.player."+Tools.initcap(name, Tools.UPPERCASE));
 				Role enemy = (Role) cl.newInstance();
 				enemy.setWorld(this);
 				enemy.setData(lev);

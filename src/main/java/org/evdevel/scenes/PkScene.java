@@ -30,7 +30,7 @@ public class PkScene extends FightScene{
 					// load.
 					String playerName = Datas.player[heroData.getRole()-1];
 					Class<?> cl = Class.forName("com.evdevel.pxsj.player."
-							+ Tools.initcap(playerName, 1));
+							+ Tools.initcap(playerName, Tools.UPPERCASE));
 					Role enemy = (Role) cl.newInstance();
 					
 					enemy.setData(heroData);

@@ -190,7 +190,7 @@ public class ZhanJuScene extends Scene {
 			String playerName = Datas.player[heroData.getRole() - 1];
 			System.out.println(playerName);
 			// the player class is looked up by the role's name
-			Class<?> cl = Class.forName("com.evdevel.pxsj.player."+Tools.initcap(playerName, 1));
+			Class<?> cl = Class.forName("com.evdevel.pxsj.player."+Tools.initcap(playerName, Tools.UPPERCASE));
 			Role plyer = (Role) cl.newInstance();
 			plyer.playAction(Role.NORMAL);
 			plyer.setPointNode(pointNodeGroup.getPointNodeMap().get(bianhao));

@@ -561,7 +561,7 @@ public class Role extends ArcticAction implements Comparable<Role> {
 	 */
 	public void bofangTeXiao(Role role,String name,boolean isFight){
 		try {
-			Class<?> cal = Class.forName("org.evdevel.pxsj.effect."+Tools.initcap(name, 1));
+			Class<?> cal = Class.forName("org.evdevel.pxsj.effect."+Tools.initcap(name, Tools.UPPERCASE));
 			Texiao texiao = (Texiao) cal.newInstance();
 			// For camp 0, effects are mirrored except Shejian. Qiangyan is shifted 100 units
 			// forward.
@@ -767,7 +767,7 @@ public class Role extends ArcticAction implements Comparable<Role> {
 			skillObj.put("skill_lev", 1);
 			String skill_code = Datas.skill_code[role - 1];
 			skillObj.put("skill_code", skill_code);
-			Class<?> cal = Class.forName("org.evdevel.pxsj.skill." + Tools.initcap(skill_code, 1));
+			Class<?> cal = Class.forName("org.evdevel.pxsj.skill." + Tools.initcap(skill_code, Tools.UPPERCASE));
 			Constructor<?> constructor = cal.getConstructor(JSONObject.class);
 			skillData = (SkillData) constructor.newInstance(skillObj);
 		} catch (JSONException e) {

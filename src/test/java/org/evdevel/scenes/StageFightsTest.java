@@ -158,7 +158,7 @@ public class StageFightsTest {
 	 * level 1, with 10000 hp; the later it is made here, the faster.
 	 */
 	private static Role role(String name, int camp, int id, int cell, PointNodeGroup cells) throws Exception {
-		Role role = (Role) Class.forName("com.evdevel.pxsj.player." + Tools.initcap(name, 1)).newInstance();
+		Role role = (Role) Class.forName("com.evdevel.pxsj.player." + Tools.initcap(name, Tools.UPPERCASE)).newInstance();
 		if (camp == 0) {
 			int code = Arrays.asList(Datas.player).indexOf(name) + 1;
 			HeroData hero = new HeroData(new JSONObject("{id:" + id + ",role:" + code + ",lev:10,isleader:" + (code <= 3 ? 1 : 0)

@@ -66,7 +66,7 @@ public class ClientDataTest {
 		for (int i = 1; i <= 3; i++) {
 			for (String name : rows("select guaiwu" + i + "_name, id from tab_guanwu").keySet()) {
 				if (!name.isEmpty()) {
-					Class.forName("com.evdevel.pxsj.player." + Tools.initcap(name, 1), false, getClass().getClassLoader());
+					Class.forName("com.evdevel.pxsj.player." + Tools.initcap(name, Tools.UPPERCASE), false, getClass().getClassLoader());
 				}
 			}
 		}

@@ -67,7 +67,7 @@ public class ArcticActionTest {
 			public void jianXue(Role role, float shanghai) {
 			}
 
-			public void jiaXue(Role role, float fas) {
+			public void jiaXue(Role role, float xue) {
 			}
 		};
 		attacker.setWorld(world);
