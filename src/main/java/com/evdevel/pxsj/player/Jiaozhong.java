@@ -26,7 +26,7 @@ public class Jiaozhong extends JinChengRole {
 	public List<Integer> getGongJiPoint() {
 		List<Integer> list = new ArrayList<Integer>();
 		int id = 0 ; 
-		if (camp == 0) {
+		if (camp == PLAYER) {
 			if ((pointNode.getBianHao() + 2) / 10 == pointNode.getBianHao() / 10)
 				id = pointNode.getBianHao() + 2;
 		} else {
@@ -34,7 +34,7 @@ public class Jiaozhong extends JinChengRole {
 				id = pointNode.getBianHao() - 2;
 		}
 		list.add(id);
-		id = camp == 0 ? pointNode.getBianHao() + 1 : pointNode.getBianHao() - 1;
+		id = camp == PLAYER ? pointNode.getBianHao() + 1 : pointNode.getBianHao() - 1;
 		list.add(id);
 		return list;
 	}

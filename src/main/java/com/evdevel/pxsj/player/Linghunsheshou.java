@@ -27,34 +27,34 @@ public class Linghunsheshou extends YuanchengRole {
 	public List<Integer> getGongJiPoint() {
 		int id = 0;
 		List<Integer> list = new ArrayList<Integer>();
-		id = camp == 0 ? (pointNode.getBianHao() + 3) / 10 == pointNode
+		id = camp == PLAYER ? (pointNode.getBianHao() + 3) / 10 == pointNode
 				.getBianHao() / 10 ? pointNode.getBianHao() + 3 : 0
 				: (pointNode.getBianHao() - 3) / 10 == pointNode
 						.getBianHao() / 10 ? pointNode.getBianHao() - 3
 						: 0;
 		list.add(id);
-		id = camp == 0 ? (pointNode.getBianHao() + 2) / 10 == pointNode
+		id = camp == PLAYER ? (pointNode.getBianHao() + 2) / 10 == pointNode
 				.getBianHao() / 10 ? pointNode.getBianHao() + 2 : 0
 				: (pointNode.getBianHao() - 2) / 10 == pointNode
 						.getBianHao() / 10 ? pointNode.getBianHao() - 2
 						: 0;
 		list.add(id);
-		id = camp == 0 ? pointNode.getBianHao() + 1 : pointNode
+		id = camp == PLAYER ? pointNode.getBianHao() + 1 : pointNode
 				.getBianHao() - 1;
 		list.add(id);
 
-		id = camp == 0 ? pointNode.getBianHao() - 1 : pointNode
+		id = camp == PLAYER ? pointNode.getBianHao() - 1 : pointNode
 				.getBianHao() + 1;
 		list.add(id);
 
-		id = camp == 0 ? (pointNode.getBianHao() - 2) / 10 == pointNode
+		id = camp == PLAYER ? (pointNode.getBianHao() - 2) / 10 == pointNode
 				.getBianHao() / 10 ? pointNode.getBianHao() - 2 : 0
 				: (pointNode.getBianHao() + 2) / 10 == pointNode
 						.getBianHao() / 10 ? pointNode.getBianHao() + 2
 						: 0;
 		list.add(id);
 		id = 0;
-		if (camp == 0) {
+		if (camp == PLAYER) {
 			if ((pointNode.getBianHao() - 3) / 10 == pointNode.getBianHao() / 10)
 				id = pointNode.getBianHao() - 3;
 		} else {

@@ -22,13 +22,13 @@ public class Qiequmoren extends JinChengRole {
 	@Override
 	public List<Integer> getGongJiPoint() {
 		List<Integer> list = new ArrayList<Integer>();
-		list.add(camp == 0 ? pointNode.getBianHao() - 9 : pointNode
+		list.add(camp == PLAYER ? pointNode.getBianHao() - 9 : pointNode
 				.getBianHao() - 11);
-		list.add(camp == 0 ? pointNode.getBianHao() + 11 : pointNode
+		list.add(camp == PLAYER ? pointNode.getBianHao() + 11 : pointNode
 				.getBianHao() + 9);
-		list.add(camp == 0 ? pointNode.getBianHao() - 11 : pointNode
+		list.add(camp == PLAYER ? pointNode.getBianHao() - 11 : pointNode
 				.getBianHao() - 9);
-		list.add(camp == 0 ? pointNode.getBianHao() + 9 : pointNode
+		list.add(camp == PLAYER ? pointNode.getBianHao() + 9 : pointNode
 				.getBianHao() + 11);
 		return list;
 	}

@@ -25,8 +25,8 @@ public class Tiexueyongshi extends JinChengRole {
 	@Override
 	public List<Integer> getGongJiPoint() {
 		List<Integer> list = new ArrayList<Integer>();
-		list.add(camp == 0 ? pointNode.getBianHao() - 9 : pointNode.getBianHao() - 11);
-		list.add(camp == 0 ? pointNode.getBianHao() + 11 : pointNode.getBianHao() + 9);
+		list.add(camp == PLAYER ? pointNode.getBianHao() - 9 : pointNode.getBianHao() - 11);
+		list.add(camp == PLAYER ? pointNode.getBianHao() + 11 : pointNode.getBianHao() + 9);
 		return list;
 	}
 

@@ -22,13 +22,13 @@ public class Yongbing extends JinChengRole {
 		// Four diagonal neighbours on a grid ten wide: ±9 and ±11 reach the rows above and below.
 		// The camp swaps the order. For example, a unit at 25 in camp 0 gives [16, 36, 14, 34].
 		List<Integer> list = new ArrayList<Integer>();
-		list.add(camp == 0 ? pointNode.getBianHao() - 9 : pointNode
+		list.add(camp == PLAYER ? pointNode.getBianHao() - 9 : pointNode
 				.getBianHao() - 11);
-		list.add(camp == 0 ? pointNode.getBianHao() + 11 : pointNode
+		list.add(camp == PLAYER ? pointNode.getBianHao() + 11 : pointNode
 				.getBianHao() + 9);
-		list.add(camp == 0 ? pointNode.getBianHao() - 11 : pointNode
+		list.add(camp == PLAYER ? pointNode.getBianHao() - 11 : pointNode
 				.getBianHao() - 9);
-		list.add(camp == 0 ? pointNode.getBianHao() + 9 : pointNode
+		list.add(camp == PLAYER ? pointNode.getBianHao() + 9 : pointNode
 				.getBianHao() + 11);
 		return list;
 	}

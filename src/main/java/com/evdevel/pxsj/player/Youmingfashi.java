@@ -25,17 +25,17 @@ public class Youmingfashi extends YuanchengRole {
 		List<Integer> list = new ArrayList<Integer>();
 		// Slots 0 and 3 hold the ±2 points, and their order flips with camp. Removing and
 		// re-adding at the same index keeps the list at four entries in a fixed order.
-		list.add(camp == 0 ? pointNode.getBianHao() + 2 : pointNode
+		list.add(camp == PLAYER ? pointNode.getBianHao() + 2 : pointNode
 				.getBianHao() - 2);
-		list.add(camp == 0 ? pointNode.getBianHao() + 1 : pointNode
+		list.add(camp == PLAYER ? pointNode.getBianHao() + 1 : pointNode
 				.getBianHao() - 1);
-		list.add(camp == 0 ? pointNode.getBianHao() - 1 : pointNode
+		list.add(camp == PLAYER ? pointNode.getBianHao() - 1 : pointNode
 				.getBianHao() + 1);
-		list.add(camp == 0 ? pointNode.getBianHao() - 2 : pointNode
+		list.add(camp == PLAYER ? pointNode.getBianHao() - 2 : pointNode
 				.getBianHao() + 2);
 
 		// points that leave the current row of ten become 0
-		if (camp == 0) {
+		if (camp == PLAYER) {
 			// Only the ±2 points are checked. For example, camp 0 at 18 gives 20, which is in row
 			// 2 rather than row 1, so the result is [0, 19, 17, 16].
 			if ((pointNode.getBianHao() + 2) / 10 != pointNode.getBianHao() / 10) {

@@ -20,13 +20,13 @@ public class Zongjiaolingxiu extends YuanchengRole {
 		List<Integer> list = new ArrayList<Integer>();
 		// Slots 0 and 3 are two columns away along the row, and their order depends on camp. Slots
 		// 1 and 2 are two rows up and down, and are not row-checked.
-		list.add(camp==0?pointNode.getBianHao()+2:pointNode.getBianHao()-2);
+		list.add(camp==PLAYER?pointNode.getBianHao()+2:pointNode.getBianHao()-2);
 		list.add(pointNode.getBianHao()-20);
 		list.add(pointNode.getBianHao()+20);
-		list.add(camp==0?pointNode.getBianHao()-2:pointNode.getBianHao()+2);
+		list.add(camp==PLAYER?pointNode.getBianHao()-2:pointNode.getBianHao()+2);
 		
 		// points that leave the current row of ten become 0
-		if (camp == 0) {
+		if (camp == PLAYER) {
 			// For example, camp 1 at 31 gives 29, which is in row 2 rather than row 3, so the
 			// result is [0, 11, 51, 33].
 			if ((pointNode.getBianHao() + 2) / 10 != pointNode.getBianHao() / 10) {
